@@ -29,7 +29,6 @@ public class detailArc extends AppCompatActivity {
 
     private WebView webView;
     private AVLoadingIndicatorView progress;
-    private List<DaftarItem> arcPub;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,38 +50,13 @@ public class detailArc extends AppCompatActivity {
         // The caller must pass idEvent, either "All" or a yyyy-MM-dd schedule date.
         String idEvent = getIntent().getExtras().getString("idEvent");
         String[] dataJSON = new Fungsi(this, "arcPub").ReadJSON();
-        arcPub = new ArrayList<>();
         try {
-            JSONObject jsonObj = new JSONObject(dataJSON[0]);
-            // The same cleanup as in arcPubPersonalFragment, applied to the response text it
-            // stored.
-            JSONArray json = new JSONArray(jsonObj.getString("data").replace(Character.toString('\\'), "").replace("\"Unit Value\"","Unit Value"));
-            if (idEvent.equals("All")) {
-               for (int i = 0; i < json.length(); i++) {
-                   String strTglRilis = json.getJSONObject(i).getString("tgl_rilis");
-                   // org.json getString returns a JSON null as the text "null", which is shown as
-                   // "Belum Rilis".
-                   if (strTglRilis.equals("null")) strTglRilis = "Belum Rilis";
-                   arcPub.add(new DaftarItem(Integer.toString(i+1), json.getJSONObject(i).getString("judul_ind"), json.getJSONObject(i).getString("tgl_jadwal"), strTglRilis));
-               }
-            } else {
-                // Numbering counts only matching rows. For example, matches at positions 3 and 7
-                // get numbers 1 and 2.
-                int k = 1;
-                for (int i = 0; i < json.length(); i++) {
-                    String tgl = json.getJSONObject(i).getString("tgl_jadwal");
-                    if (tgl.equals(idEvent)) {
-                        String strTglRilis = json.getJSONObject(i).getString("tgl_rilis");
-                        if (strTglRilis.equals("null")) strTglRilis = "Belum Rilis";
-                        arcPub.add(new DaftarItem(Integer.toString(k), json.getJSONObject(i).getString("judul_ind"), tgl, strTglRilis));
-                        k++;
-                    }
-                }
-            }
-
             // Only reached when parsing succeeded. Otherwise a toast shows and the progress stays
             // visible.
-            BuatTabel(idEvent, arcPub.size());
+            webView.loadData(BacaArc(dataJSON[0], idEvent), "text/html", "utf-8");
+
+            // The progress is hidden only here, so it stays visible whenever the table is not built.
+            progress.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
         }
@@ -90,10 +64,45 @@ public class detailArc extends AppCompatActivity {
     }
 
     /**
+     * Parses the ARC response and returns the table of all its rows ("All") or of the rows of one
+     * schedule date. detailArcFragment builds its table with it too.
+     */
+    static String BacaArc(String strJSON, String idEvent) throws Exception {
+        List<DaftarItem> arcPub = new ArrayList<>();
+        JSONObject jsonObj = new JSONObject(strJSON);
+        // The same cleanup as in arcPubPersonalFragment, applied to the response text it
+        // stored.
+        JSONArray json = new JSONArray(jsonObj.getString("data").replace(Character.toString('\\'), "").replace("\"Unit Value\"","Unit Value"));
+        if (idEvent.equals("All")) {
+           for (int i = 0; i < json.length(); i++) {
+               String strTglRilis = json.getJSONObject(i).getString("tgl_rilis");
+               // org.json getString returns a JSON null as the text "null", which is shown as
+               // "Belum Rilis".
+               if (strTglRilis.equals("null")) strTglRilis = "Belum Rilis";
+               arcPub.add(new DaftarItem(Integer.toString(i+1), json.getJSONObject(i).getString("judul_ind"), json.getJSONObject(i).getString("tgl_jadwal"), strTglRilis));
+           }
+        } else {
+            // Numbering counts only matching rows. For example, matches at positions 3 and 7
+            // get numbers 1 and 2.
+            int k = 1;
+            for (int i = 0; i < json.length(); i++) {
+                String tgl = json.getJSONObject(i).getString("tgl_jadwal");
+                if (tgl.equals(idEvent)) {
+                    String strTglRilis = json.getJSONObject(i).getString("tgl_rilis");
+                    if (strTglRilis.equals("null")) strTglRilis = "Belum Rilis";
+                    arcPub.add(new DaftarItem(Integer.toString(k), json.getJSONObject(i).getString("judul_ind"), tgl, strTglRilis));
+                    k++;
+                }
+            }
+        }
+        return BuatTabel(idEvent, arcPub.size(), arcPub);
+    }
+
+    /**
      * Builds a header row, with "No" spanning two rows and the title spanning the rest, then one
      * row per item. jmlPub must not exceed arcPub.size().
      */
-    private void BuatTabel(String strTglPub, int jmlPub) {
+    private static String BuatTabel(String strTglPub, int jmlPub, List<DaftarItem> arcPub) {
         StringBuilder htmlContent = new StringBuilder("<head>\n" +
                 "\t<meta content=\"en-us\" http-equiv=\"Content-Language\">\n" +
                 "\t<style type=\"text/css\">\n" +
@@ -154,17 +163,14 @@ public class detailArc extends AppCompatActivity {
             htmlContent1.append("\t</tr>\n");
         }
         htmlContent1.append("</table>");
-        webView.loadData(htmlContent + htmlContent1.toString(), "text/html", "utf-8");
-
-        // The progress is hidden only here, so it stays visible whenever the table is not built.
-        progress.setVisibility(View.INVISIBLE);
+        return htmlContent + htmlContent1.toString();
     }
 
     /**
      * Converts yyyy-MM-dd to day, English month name and year, e.g. day 05 of month 01 becomes "5
      * January". Unparseable input returns "".
      */
-    private String ConvertDate( String strTgl) {
+    private static String ConvertDate( String strTgl) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         SimpleDateFormat format2 = new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH);
         String strDate = "";

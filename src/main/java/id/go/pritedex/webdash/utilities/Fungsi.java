@@ -75,6 +75,9 @@ public class Fungsi {
 
     private String downloadUrl(String url) throws IOException {
         String data = "";
+        // The setting webdash.api points the monitoring API at another address.
+        String api = System.getProperty("webdash.api");
+        if (api != null && url.contains("monitoring/")) url = api + url.substring(url.indexOf("monitoring/"));
 
         if(!url.equals("")) {
             InputStream iStream = null;

@@ -1,0 +1,124 @@
+package id.go.pritedex.webdash.arc;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import id.go.pritedex.webdash.R;
+import id.go.pritedex.webdash.utilities.Fungsi;
+import id.go.pritedex.webdash.utilities.asynctaskResponse;
+import id.go.pritedex.webdash.utilities.interfaceFragmentActivity;
+import id.go.pritedex.webdash.utilities.linkUrl;
+
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The "Tabel ARC" page of arcPub: every ARC publication of the domain in one table, built by
+ * detailArc from the response stored under "arcPub", or downloaded when none is stored.
+ */
+public class detailArcFragment extends Fragment implements asynctaskResponse {
+    private WebView webView;
+    private AVLoadingIndicatorView progress;
+    private interfaceFragmentActivity passData;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.activity_detail_arc, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        webView = view.findViewById(R.id.webDetailArc);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setLoadWithOverviewMode(false);
+        webView.getSettings().setUseWideViewPort(true);
+
+        progress = view.findViewById(R.id.prgAVI);
+        progress.setVisibility(View.VISIBLE);
+
+        String[] dataJSON = new Fungsi(getActivity(), "arcPub").ReadJSON();
+        if (dataJSON != null) {
+            processFinish(dataJSON[0], "arcPub");
+            return;
+        }
+
+        // Nothing stored yet: the same request as arcPubPersonalFragment, with the domain and the
+        // monitor5 id from the list stored under "latestAll".
+        try {
+            String[] strResult = new Fungsi(getActivity(), "latestAll").ReadJSON();
+            JSONArray json = new JSONArray(new JSONObject(strResult[2]).getString("data").replace(Character.toString('\\'), ""));
+            String idTransaction = null;
+            for (int i = 0; i < json.length(); i++) {
+                if (json.getJSONObject(i).getString("id_monitoring").equals("monitor5"))
+                    idTransaction = json.getJSONObject(i).getString("id_transaction");
+            }
+
+            AsyncArc asyncTask = new AsyncArc(strResult[0], idTransaction);
+            asyncTask.asynctaskResponse = this;
+            asyncTask.execute();
+        } catch (Exception e) {
+            processFinish("", "AsyncArc");
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        passData = (interfaceFragmentActivity) getActivity();
+    }
+
+    @Override
+    public void processFinish(String strJSON, String namaFungsi) {
+        try {
+            webView.loadData(detailArc.BacaArc(strJSON, "All"), "text/html", "utf-8");
+        } catch (Exception ignored) {
+        }
+
+        progress.setVisibility(View.INVISIBLE);
+        passData.passDataToActivity(true);
+    }
+
+    @Override
+    public void processFinish(String[] strings, String namaFungsi) {
+
+    }
+
+    static class AsyncArc extends AsyncTask<String, Integer, String> {
+        private asynctaskResponse asynctaskResponse;
+        private final String strIdDomain, strIdTransaction;
+
+        private AsyncArc(String domain, String strTransaction) {this.strIdDomain = domain; this.strIdTransaction = strTransaction;}
+
+        @Override
+        protected String doInBackground(String... strings) {
+            String strResult = "";
+
+            try {
+                Fungsi httpRequest = new Fungsi(linkUrl.URLJSON + "/data_monitor5_16/" + strIdDomain + "/" + strIdTransaction + "/" + Integer.toString(Calendar.getInstance().get(Calendar.YEAR)), "", "");
+                strResult = httpRequest.getStrResultDownload();
+            } catch (Exception ignored) {}
+
+            return strResult;
+        }
+
+        @Override
+        protected void onPostExecute(String strResult) {
+            this.asynctaskResponse.processFinish(strResult, "AsyncArc");
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Replacement for Firebase Realtime Database's DatabaseError: why a node could not be read.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) { this.message = message; }
+
+    public String getMessage() { return message; }
+}
