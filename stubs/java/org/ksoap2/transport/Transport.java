@@ -2,8 +2,6 @@
 // the reply into envelope.bodyIn; with debug on it keeps the request and reply text.
 package org.ksoap2.transport;
 
-import android.util.Xml;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,6 +15,7 @@ import org.ksoap2.HeaderProperty;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 public abstract class Transport {
@@ -38,7 +37,9 @@ public abstract class Transport {
     protected void send(String soapAction, SoapSerializationEnvelope envelope, List<HeaderProperty> headers)
             throws IOException, XmlPullParserException {
         ByteArrayOutputStream request = new ByteArrayOutputStream();
-        XmlSerializer writer = Xml.newSerializer();
+        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        XmlSerializer writer = factory.newSerializer();
         writer.setOutput(request, "UTF-8");
         envelope.write(writer);
         if (debug) requestDump = request.toString("UTF-8");
@@ -65,7 +66,7 @@ public abstract class Transport {
             for (int n; (n = in.read(buffer)) > 0; ) reply.write(buffer, 0, n);
             in.close();
             if (debug) responseDump = reply.toString("UTF-8");
-            XmlPullParser parser = Xml.newPullParser();
+            XmlPullParser parser = factory.newPullParser();
             parser.setInput(new ByteArrayInputStream(reply.toByteArray()), null);
             envelope.parse(parser);
         } finally {

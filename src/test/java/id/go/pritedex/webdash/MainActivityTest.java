@@ -1,0 +1,129 @@
+package id.go.pritedex.webdash;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import id.go.pritedex.webdash.arc.arcPub;
+import id.go.pritedex.webdash.compareKonten.CompareProvinsi;
+import id.go.pritedex.webdash.lainnya.about;
+import id.go.pritedex.webdash.model.DaftarWilayah;
+import id.go.pritedex.webdash.personalKonten.personalDetail;
+import id.go.pritedex.webdash.scatterPlot.scatter;
+import id.go.pritedex.webdash.utilities.DBDmon;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MainActivityTest extends AppTestBase {
+    private static JsonObject data;
+
+    /** The local server's data file. */
+    public static JsonObject data() {
+        if (data == null)
+            try (Reader r = Files.newBufferedReader(Paths.get("stubs/data.json"))) {
+                data = JsonParser.parseReader(r).getAsJsonObject();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        return data;
+    }
+
+    public static JsonObject user(String name) {
+        for (JsonElement e : data().getAsJsonArray("users"))
+            if (e.getAsJsonObject().get("username").getAsString().equals(name)) return e.getAsJsonObject();
+        throw new AssertionError(name);
+    }
+
+    public static JsonObject region(String code) {
+        for (JsonElement e : data().getAsJsonArray("regions"))
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e.getAsJsonObject();
+        throw new AssertionError(code);
+    }
+
+    /** The region's latest monitor1 run (fewest days ago). */
+    public static JsonObject latestRun(String code) {
+        JsonObject run = null;
+        for (JsonElement e : region(code).getAsJsonArray("m1"))
+            if (run == null || e.getAsJsonObject().get("montime").getAsInt() < run.get("montime").getAsInt()) run = e.getAsJsonObject();
+        return run;
+    }
+
+    /** Starts the main screen with the extras masuk sends for the user; waits until home has loaded. */
+    public static MainActivity startMain(String name) {
+        JsonObject u = user(name);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("Nama", u.get("nama").getAsString())
+                .putExtra("IdWilayah", u.get("wilayah_id").getAsString())
+                .putExtra("Wilayah", u.get("wilayah").getAsString())
+                .putExtra("Foto", u.get("url_foto").getAsString().replace(".jpg.jpg", ".jpg"));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
+        waitFor(() -> {
+            Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.frameMain);
+            return f != null && f.getView() != null && f.getView().findViewById(R.id.prgAVI).getVisibility() != View.VISIBLE;
+        });
+        return a;
+    }
+
+    @Test
+    public void mainScreenShowsUserStoresRegionsAndOpensEveryScreen() {
+        MainActivity a = startMain("sari");
+        assertEquals("Sari Wulandari", ((TextView) a.findViewById(R.id.txtNama)).getText().toString());
+        assertEquals("Kota Bandung", ((TextView) a.findViewById(R.id.txtWilayah)).getText().toString());
+
+        DBDmon db = new DBDmon(a);
+        List<DaftarWilayah> stored = db.getAllWilayah("", "");
+        db.close();
+        int n = 0;
+        for (JsonElement e : data().getAsJsonArray("regions")) {
+            String code = e.getAsJsonObject().get("code").getAsString();
+            DaftarWilayah w = stored.get(n++);
+            assertEquals(code, w.getIdKabKot());
+            assertEquals(code.equals("0000") ? code : code.substring(0, 2) + "00", w.getIdProv());
+            assertEquals(code.equals("0000") ? "0" : code.endsWith("00") ? "1" : "2", w.getIdJenis());
+            assertEquals(e.getAsJsonObject().get("name").getAsString(), w.getNamaWilayah());
+        }
+        assertEquals(n, stored.size());
+
+        Object[][] menu = {
+                {R.id.menuProvinsi, CompareProvinsi.class, "jenis", "Provinsi"},
+                {R.id.menuKabupaten, CompareProvinsi.class, "jenis", "Kabupaten", "idDomain", "3200", "namaDomain", "Jawa Barat"},
+                {R.id.menuPersonal, personalDetail.class, "idDomain", "3273"},
+                {R.id.menuArc, arcPub.class}, {R.id.menuScatter, scatter.class}, {R.id.menuAbout, about.class},
+                {R.id.menuKeluar, masuk.class}};
+        for (Object[] m : menu) {
+            assertFalse(a.isFinishing());
+            shadowOf(a).clickMenuItem((Integer) m[0]);
+            Intent i = shadowOf(a).getNextStartedActivity();
+            assertEquals(((Class<?>) m[1]).getName(), i.getComponent().getClassName());
+            for (int k = 2; k < m.length; k += 2) assertEquals(m[k + 1], i.getStringExtra((String) m[k]));
+        }
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsBundledPage() throws IOException {
+        about a = Robolectric.buildActivity(about.class).setup().get();
+        assertEquals("file:///android_asset/1.htm", shadowOf((WebView) a.findViewById(R.id.about)).getLastLoadedUrl());
+        try (InputStream in = a.getAssets().open("1.htm")) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Tentang Aplikasi"));
+        }
+    }
+}
