@@ -192,10 +192,10 @@ public class arcPubPersonalFragment extends Fragment implements asynctaskRespons
     }
 
     static class AsyncMon extends AsyncTask<String, Integer, String> {
-        private asynctaskResponse asynctaskResponse;
+        asynctaskResponse asynctaskResponse;
         private final String strIdDomain, strIdTransaction;
 
-        private AsyncMon(String domain, String strTransaction) {this.strIdDomain = domain; this.strIdTransaction = strTransaction;}
+        AsyncMon(String domain, String strTransaction) {this.strIdDomain = domain; this.strIdTransaction = strTransaction;}
 
         @Override
         protected String doInBackground(String... strings) {

@@ -1,7 +1,6 @@
 package id.go.pritedex.webdash.arc;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,9 +16,6 @@ import id.go.pritedex.webdash.R;
 import id.go.pritedex.webdash.utilities.Fungsi;
 import id.go.pritedex.webdash.utilities.asynctaskResponse;
 import id.go.pritedex.webdash.utilities.interfaceFragmentActivity;
-import id.go.pritedex.webdash.utilities.linkUrl;
-
-import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,11 +64,11 @@ public class detailArcFragment extends Fragment implements asynctaskResponse {
                     idTransaction = json.getJSONObject(i).getString("id_transaction");
             }
 
-            AsyncArc asyncTask = new AsyncArc(strResult[0], idTransaction);
+            arcPubPersonalFragment.AsyncMon asyncTask = new arcPubPersonalFragment.AsyncMon(strResult[0], idTransaction);
             asyncTask.asynctaskResponse = this;
             asyncTask.execute();
         } catch (Exception e) {
-            processFinish("", "AsyncArc");
+            processFinish("", "AsyncMon");
         }
     }
 
@@ -96,29 +92,5 @@ public class detailArcFragment extends Fragment implements asynctaskResponse {
     @Override
     public void processFinish(String[] strings, String namaFungsi) {
 
-    }
-
-    static class AsyncArc extends AsyncTask<String, Integer, String> {
-        private asynctaskResponse asynctaskResponse;
-        private final String strIdDomain, strIdTransaction;
-
-        private AsyncArc(String domain, String strTransaction) {this.strIdDomain = domain; this.strIdTransaction = strTransaction;}
-
-        @Override
-        protected String doInBackground(String... strings) {
-            String strResult = "";
-
-            try {
-                Fungsi httpRequest = new Fungsi(linkUrl.URLJSON + "/data_monitor5_16/" + strIdDomain + "/" + strIdTransaction + "/" + Integer.toString(Calendar.getInstance().get(Calendar.YEAR)), "", "");
-                strResult = httpRequest.getStrResultDownload();
-            } catch (Exception ignored) {}
-
-            return strResult;
-        }
-
-        @Override
-        protected void onPostExecute(String strResult) {
-            this.asynctaskResponse.processFinish(strResult, "AsyncArc");
-        }
     }
 }
