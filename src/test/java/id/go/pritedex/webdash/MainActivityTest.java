@@ -4,14 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import id.go.pritedex.webdash.arc.arcPub;
 import id.go.pritedex.webdash.compareKonten.CompareProvinsi;
@@ -23,65 +19,12 @@ import id.go.pritedex.webdash.utilities.DBDmon;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Reader;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class MainActivityTest extends AppTestBase {
-    private static JsonObject data;
-
-    /** The local server's data file. */
-    public static JsonObject data() {
-        if (data == null)
-            try (Reader r = Files.newBufferedReader(Paths.get("stubs/data.json"))) {
-                data = JsonParser.parseReader(r).getAsJsonObject();
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        return data;
-    }
-
-    public static JsonObject user(String name) {
-        for (JsonElement e : data().getAsJsonArray("users"))
-            if (e.getAsJsonObject().get("username").getAsString().equals(name)) return e.getAsJsonObject();
-        throw new AssertionError(name);
-    }
-
-    public static JsonObject region(String code) {
-        for (JsonElement e : data().getAsJsonArray("regions"))
-            if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e.getAsJsonObject();
-        throw new AssertionError(code);
-    }
-
-    /** The region's latest monitor1 run (fewest days ago). */
-    public static JsonObject latestRun(String code) {
-        JsonObject run = null;
-        for (JsonElement e : region(code).getAsJsonArray("m1"))
-            if (run == null || e.getAsJsonObject().get("montime").getAsInt() < run.get("montime").getAsInt()) run = e.getAsJsonObject();
-        return run;
-    }
-
-    /** Starts the main screen with the extras masuk sends for the user; waits until home has loaded. */
-    public static MainActivity startMain(String name) {
-        JsonObject u = user(name);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("Nama", u.get("nama").getAsString())
-                .putExtra("IdWilayah", u.get("wilayah_id").getAsString())
-                .putExtra("Wilayah", u.get("wilayah").getAsString())
-                .putExtra("Foto", u.get("url_foto").getAsString().replace(".jpg.jpg", ".jpg"));
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
-        waitFor(() -> {
-            Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.frameMain);
-            return f != null && f.getView() != null && f.getView().findViewById(R.id.prgAVI).getVisibility() != View.VISIBLE;
-        });
-        return a;
-    }
-
     @Test
     public void mainScreenShowsUserStoresRegionsAndOpensEveryScreen() {
         MainActivity a = startMain("sari");

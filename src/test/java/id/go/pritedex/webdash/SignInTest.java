@@ -42,7 +42,7 @@ public class SignInTest extends AppTestBase {
 
     /** The form postData sends for a user of the data file. */
     private static Map<String, String> profile(String name) {
-        JsonObject u = MainActivityTest.user(name);
+        JsonObject u = user(name);
         Map<String, String> m = new HashMap<>();
         for (String k : new String[]{"nipbaru", "niplama", "nama", "unitkerja_id", "unitkerja", "wilayah_id", "wilayah", "url_foto", "status", "jabatan"})
             m.put(k, u.get(k).getAsString());

@@ -2,7 +2,6 @@ package id.go.pritedex.webdash.arc;
 
 import static id.go.pritedex.webdash.compareKonten.CompareTest.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -42,9 +41,8 @@ public class ArcTest extends AppTestBase {
     @Test
     public void arcCalendarsAndTable() {
         String y = Year.now() + "-";
-        MainActivity m = mainScreen("3200", "Jawa Barat");
-        shadowOf(m).clickMenuItem(R.id.menuArc);
-        arcPub a = next(m, arcPub.class);
+        MainActivity m = startMain("budi");
+        arcPub a = startedBy(m, R.id.menuArc, arcPub.class);
         Spinner s = a.findViewById(R.id.spnKontenLain);
         assertEquals("ARC BPS Jawa Barat", s.getAdapter().getItem(1));
 

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -34,30 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 7-9: the comparison table from home, chosen regions on a topic, the comparison chart. */
 public class CompareTest extends AppTestBase {
 
-    /** MainActivity as masuk starts it, once home shows (the region list is stored by then). */
-    public static MainActivity mainScreen(String id, String name) {
-        Intent i = new Intent().putExtra("Nama", "Tester").putExtra("IdWilayah", id).putExtra("Wilayah", name).putExtra("Foto", "-");
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, i).setup().get();
-        waitFor(() -> {
-            ListView lv = m.findViewById(R.id.lvwSummary);
-            return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == 9;
-        });
-        return m;
-    }
-
-    public static Intent started(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", i);
-        return i;
-    }
-
-    /** The screen the given one started last, built from that intent. */
-    public static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = started(from);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
     /** The table cells of the page a WebView got (once it got one); "*" marks a highlighted cell. */
     public static List<String> cells(WebView w) {
         waitFor(() -> shadowOf(w).getLastLoadData() != null);
@@ -71,15 +45,9 @@ public class CompareTest extends AppTestBase {
         return LocalDate.now().minusDays(daysAgo).toString();
     }
 
-    /** Selects a spinner entry and lets its listener run (this form lays the spinner out at once). */
-    public static void pick(Spinner s, int i) {
-        s.setSelection(i, false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void homeRow8ShowsLastUpdatesOfTheProvinceAndSorts() {
-        MainActivity m = mainScreen("3200", "Jawa Barat");
+        MainActivity m = startMain("budi");
         ((ListView) m.findViewById(R.id.lvwSummary)).performItemClick(null, 8, 8);
         ProvSummary p = next(m, ProvSummary.class);
         WebView w = p.findViewById(R.id.wvCompareDetail);
@@ -98,9 +66,8 @@ public class CompareTest extends AppTestBase {
 
     @Test
     public void tickedRegencyComparedOnBrs() {
-        MainActivity m = mainScreen("3273", "Kota Bandung");
-        shadowOf(m).clickMenuItem(R.id.menuKabupaten);
-        CompareProvinsi c = next(m, CompareProvinsi.class);
+        MainActivity m = startMain("sari");
+        CompareProvinsi c = startedBy(m, R.id.menuKabupaten, CompareProvinsi.class);
         c.findViewById(R.id.btnPilih).performClick();
         assertEquals("Belum Melakukan Pemilihan", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(c).getNextStartedActivity());
@@ -128,9 +95,8 @@ public class CompareTest extends AppTestBase {
 
     @Test
     public void comparisonChartFollowsSetting() {
-        MainActivity m = mainScreen("0000", "Indonesia");
-        shadowOf(m).clickMenuItem(R.id.menuProvinsi);
-        CompareProvinsi c = next(m, CompareProvinsi.class);
+        MainActivity m = startMain("pusat");
+        CompareProvinsi c = startedBy(m, R.id.menuProvinsi, CompareProvinsi.class);
         ((ListView) c.findViewById(R.id.lvwPilihSemua)).performItemClick(null, 0, 0);
         c.findViewById(R.id.btnPilih).performClick();
         compareIndikator k = next(c, compareIndikator.class);
@@ -138,8 +104,7 @@ public class CompareTest extends AppTestBase {
         ProvSummary p = next(k, ProvSummary.class);
         waitFor(() -> shadowOf((WebView) p.findViewById(R.id.wvCompareDetail)).getLastLoadData() != null);
 
-        shadowOf(p).clickMenuItem(R.id.menuGraph);
-        CompareGraph g = next(p, CompareGraph.class);
+        CompareGraph g = startedBy(p, R.id.menuGraph, CompareGraph.class);
         BarChart b = g.findViewById(R.id.bcCompareGraph);
         // Before any setting: publications, by region code.
         assertEquals("Grafik Perbandingan Aceh@0.5=56.0 Jawa Barat@1.5=90.0 Jawa Timur@2.5=57.0", bars(b));

@@ -4,13 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -27,8 +24,6 @@ import id.go.pritedex.webdash.personalKonten.lineChart;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -39,47 +34,19 @@ public class DetailSummaryTest extends AppTestBase {
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
     private MainActivity main;
 
-    /** MainActivity as masuk starts it for budi, once its home list holds the eight rows. */
-    public static MainActivity mainOfBudi() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Nama", "Budi Santoso")
-                .putExtra("IdWilayah", "3200").putExtra("Wilayah", "Jawa Barat").putExtra("Foto", "-");
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, i).setup().get();
-        waitFor(() -> {
-            ListView l = m.findViewById(R.id.lvwSummary);
-            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 9;
-        });
-        return m;
-    }
-
     /** The WebView's table as its cell texts, each followed by "|". */
     public static String cells(Activity a) {
         ShadowWebView.LoadData d = shadowOf((WebView) a.findViewById(R.id.webViewTable)).getLastLoadData();
         return d == null ? "" : d.data.replaceAll("(?s)<head>.*</head>", "").replace("&nbsp", "").replaceAll("\\s*(<[^>]*>\\s*)+", "|");
     }
 
-    /** Picks a spinner position as a tap does: the spinner reports it once, on layout (Robolectric's extra report is off). */
-    public static void select(Spinner s, int pos) {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        s.setSelection(pos);
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks a spinner position and waits for the table with this title. */
     public static String show(Activity a, int spinner, int pos, String title) {
-        select(a.findViewById(spinner), pos);
+        pick(a.findViewById(spinner), pos);
         waitFor(() -> cells(a).contains("|" + title + "|") || cells(a).contains("Exception"));
         String t = cells(a);
         assertTrue(t, t.contains("|" + title + "|"));
         return t;
-    }
-
-    /** Starts the activity that a menu item of a starts, with the intent a sent. */
-    public static <T extends Activity> T startedBy(Activity a, int menu, Class<T> c) {
-        shadowOf(a).clickMenuItem(menu);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     public static float[] ys(ChartData<?> d, int set) {
@@ -91,14 +58,14 @@ public class DetailSummaryTest extends AppTestBase {
 
     @Before
     public void home() {
-        main = mainOfBudi();
+        main = startMain("budi");
     }
 
     /** Taps home row i; the detail screen starts with the intent home sent. */
     private DetailSummary row(int i) {
         ListView l = main.findViewById(R.id.lvwSummary);
         l.performItemClick(null, i, i);
-        return Robolectric.buildActivity(DetailSummary.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return next(main, DetailSummary.class);
     }
 
     @Test
@@ -161,7 +128,7 @@ public class DetailSummaryTest extends AppTestBase {
             if (f instanceof barChart) bar = f.getView().findViewById(R.id.bcCharts);
             if (f instanceof barChart2) bar2 = f.getView().findViewById(R.id.bcCharts);
         }
-        select(((View) pie.getParent()).findViewById(R.id.spnTahun), years - 1);
+        pick(((View) pie.getParent()).findViewById(R.id.spnTahun), years - 1);
         assertArrayEquals(new float[]{3, 2, 1}, ys(pie.getData(), 0), 0);
         assertEquals(years, bar.getData().getDataSetCount());
         assertEquals("2025", bar.getData().getDataSetByIndex(1).getLabel());
@@ -174,7 +141,7 @@ public class DetailSummaryTest extends AppTestBase {
         show(d, R.id.spnDetail, 0, "Jenis BRS");
         brsCombinedChart b = startedBy(d, R.id.menuGraph, brsCombinedChart.class);
         CombinedChart cc = b.findViewById(R.id.brsChart);
-        select(b.findViewById(R.id.spnTahun), 1);
+        pick(b.findViewById(R.id.spnTahun), 1);
         CombinedData cd = cc.getData();
         assertArrayEquals(new float[]{1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0}, ys(cd.getLineData(), 0), 0);
         assertArrayEquals(new float[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ys(cd.getBarData(), 0), 0);

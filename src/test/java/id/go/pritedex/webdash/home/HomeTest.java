@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import id.go.pritedex.webdash.AppTestBase;
 import id.go.pritedex.webdash.MainActivity;
-import id.go.pritedex.webdash.MainActivityTest;
 import id.go.pritedex.webdash.R;
 import id.go.pritedex.webdash.compareKonten.ProvSummary;
 import id.go.pritedex.webdash.detailKonten.DetailSummary;
@@ -59,9 +58,9 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeSummaryShowsDataRefreshesAndOpensDetails() throws Exception {
-        MainActivity a = MainActivityTest.startMain("budi");
-        JsonObject run = MainActivityTest.latestRun("3200");
-        JsonArray cur = MainActivityTest.region("3200").getAsJsonObject("visitor").getAsJsonArray("cur");
+        MainActivity a = startMain("budi");
+        JsonObject run = latestRun("3200");
+        JsonArray cur = region("3200").getAsJsonObject("visitor").getAsJsonArray("cur");
         int v = 0, u = 0;
         for (int m = 0; m < LocalDate.now().getMonthValue(); m++) {
             v += cur.get(m).getAsJsonArray().get(0).getAsInt();
@@ -128,7 +127,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void nationalHomeComparesProvinces() {
-        MainActivity a = MainActivityTest.startMain("pusat");
+        MainActivity a = startMain("pusat");
         ListView l = a.findViewById(R.id.lvwSummary);
         assertEquals("Konten Website BPS RI", text(l.getAdapter().getView(0, null, l), R.id.txtSummary));
         View row = l.getAdapter().getView(8, null, l);

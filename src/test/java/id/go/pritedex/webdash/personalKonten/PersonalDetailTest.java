@@ -19,7 +19,7 @@ public class PersonalDetailTest extends AppTestBase {
 
     @Before
     public void open() {
-        p = startedBy(mainOfBudi(), R.id.menuPersonal, personalDetail.class);
+        p = startedBy(startMain("budi"), R.id.menuPersonal, personalDetail.class);
     }
 
     @Test

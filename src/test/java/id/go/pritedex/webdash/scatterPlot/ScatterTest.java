@@ -1,6 +1,5 @@
 package id.go.pritedex.webdash.scatterPlot;
 
-import static id.go.pritedex.webdash.compareKonten.CompareTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +11,13 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IScatterDataSet;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import id.go.pritedex.webdash.AppTestBase;
 import id.go.pritedex.webdash.MainActivity;
 import id.go.pritedex.webdash.R;
 import id.go.pritedex.webdash.lainnya.PilihWilayah;
 
-import java.io.FileReader;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -31,23 +27,16 @@ import org.robolectric.Robolectric;
 public class ScatterTest extends AppTestBase {
 
     /** "x,y" of a region from the data file: its latest monitor1 counts summed, its unique visitors so far this year. */
-    private static String point(String code) throws Exception {
-        for (JsonElement e : JsonParser.parseReader(new FileReader("stubs/data.json")).getAsJsonObject().getAsJsonArray("regions")) {
-            JsonObject r = e.getAsJsonObject();
-            if (!r.get("code").getAsString().equals(code)) continue;
-            JsonObject m1 = null;
-            for (JsonElement run : r.getAsJsonArray("m1"))
-                if (m1 == null || run.getAsJsonObject().get("montime").getAsInt() < m1.get("montime").getAsInt()) m1 = run.getAsJsonObject();
-            int x = 0, y = 0;
-            for (String k : new String[]{"npub", "nbrs_id", "nbrs_en", "nkeg", "nlinktabstatis", "nlinktabdinamis"}) x += m1.get(k).getAsInt();
-            JsonArray cur = r.getAsJsonObject("visitor").getAsJsonArray("cur");
-            for (int i = 0; i < LocalDate.now().getMonthValue(); i++) y += cur.get(i).getAsJsonArray().get(1).getAsInt();
-            return x + "," + y;
-        }
-        throw new AssertionError(code);
+    private static String point(String code) {
+        JsonObject m1 = latestRun(code);
+        int x = 0, y = 0;
+        for (String k : new String[]{"npub", "nbrs_id", "nbrs_en", "nkeg", "nlinktabstatis", "nlinktabdinamis"}) x += m1.get(k).getAsInt();
+        JsonArray cur = region(code).getAsJsonObject("visitor").getAsJsonArray("cur");
+        for (int i = 0; i < LocalDate.now().getMonthValue(); i++) y += cur.get(i).getAsJsonArray().get(1).getAsInt();
+        return x + "," + y;
     }
 
-    private static String points(String... labelsAndCodes) throws Exception {
+    private static String points(String... labelsAndCodes) {
         StringBuilder sb = new StringBuilder();
         for (String s : labelsAndCodes) sb.append(s.matches("\\d+") ? point(s) + " " : s + ": ");
         return sb.toString();
@@ -64,10 +53,9 @@ public class ScatterTest extends AppTestBase {
     }
 
     @Test
-    public void scatterPlotsContentAgainstVisitors() throws Exception {
-        MainActivity m = mainScreen("3200", "Jawa Barat");
-        shadowOf(m).clickMenuItem(R.id.menuScatter);
-        scatter a = next(m, scatter.class);
+    public void scatterPlotsContentAgainstVisitors() {
+        MainActivity m = startMain("budi");
+        scatter a = startedBy(m, R.id.menuScatter, scatter.class);
         waitFor(() -> a.findViewById(R.id.ScatterChart) != null && ((ScatterChart) a.findViewById(R.id.ScatterChart)).getData() != null);
         ScatterChart c = a.findViewById(R.id.ScatterChart);
         // Least content first; the nation is not plotted.

@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import id.go.pritedex.webdash.AppTestBase;
-import id.go.pritedex.webdash.MainActivityTest;
 import id.go.pritedex.webdash.R;
 import id.go.pritedex.webdash.model.DaftarMonitor1;
 import id.go.pritedex.webdash.model.DaftarWilayah;
@@ -40,7 +39,7 @@ public class DBDmonTest extends AppTestBase {
 
     @Test
     public void regionLevelsAndProvinceRegencies() {
-        DBDmon db = new DBDmon(MainActivityTest.startMain("pusat"));
+        DBDmon db = new DBDmon(startMain("pusat"));
         List<String> provinces = Arrays.asList("1100 Aceh", "3200 Jawa Barat", "3500 Jawa Timur");
         assertEquals(Arrays.asList("0000 Indonesia"), rows(db.getAllWilayah("0", ""), false));
         assertEquals(provinces, rows(db.getAllWilayah("1", ""), false));
@@ -60,7 +59,7 @@ public class DBDmonTest extends AppTestBase {
 
     @Test
     public void scatterCodes() {
-        MainActivityTest.startMain("pusat");
+        startMain("pusat");
         scatter s = Robolectric.buildActivity(scatter.class).setup().get();
         waitFor(() -> s.findViewById(R.id.prgAVI).getVisibility() != View.VISIBLE);
         DBDmon db = new DBDmon(s);
@@ -71,10 +70,10 @@ public class DBDmonTest extends AppTestBase {
         db.close();
         assertEquals(Arrays.asList("3201", "3273"), mfds(kab));
 
-        JsonObject run = MainActivityTest.latestRun("3273");
+        JsonObject run = latestRun("3273");
         int konten = 0, unik = 0;
         for (String k : new String[]{"npub", "nbrs_id", "nbrs_en", "nkeg", "nlinktabstatis", "nlinktabdinamis"}) konten += run.get(k).getAsInt();
-        JsonArray cur = MainActivityTest.region("3273").getAsJsonObject("visitor").getAsJsonArray("cur");
+        JsonArray cur = region("3273").getAsJsonObject("visitor").getAsJsonArray("cur");
         for (int m = 0; m < LocalDate.now().getMonthValue(); m++) unik += cur.get(m).getAsJsonArray().get(1).getAsInt();
         assertEquals("Kota Bandung", kab.get(1).getNamaWilayah());
         assertEquals("" + konten, kab.get(1).getnTotal());
@@ -82,7 +81,7 @@ public class DBDmonTest extends AppTestBase {
     }
 
     private static daftarUser user(String name, String pass) {
-        JsonObject u = MainActivityTest.user(name);
+        JsonObject u = user(name);
         String[] f = new String[11];
         String[] keys = {"nipbaru", "niplama", "nama", "unitkerja_id", "unitkerja", "wilayah_id", "wilayah", "email", "url_foto", "status", "jabatan"};
         for (int i = 0; i < 11; i++) f[i] = i == 7 ? name + "@office.example" : u.get(keys[i]).getAsString();

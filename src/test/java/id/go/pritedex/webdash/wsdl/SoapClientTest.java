@@ -3,7 +3,6 @@ package id.go.pritedex.webdash.wsdl;
 import static org.junit.Assert.*;
 
 import id.go.pritedex.webdash.AppTestBase;
-import id.go.pritedex.webdash.MainActivityTest;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,11 +30,11 @@ public class SoapClientTest extends AppTestBase {
 
     @Test
     public void replyFaultAndUnreachableService() {
-        String url = "http://127.0.0.1:" + server.getPort() + "/soap", key = MainActivityTest.data().get("key").getAsString();
+        String url = "http://127.0.0.1:" + server.getPort() + "/soap", key = data().get("key").getAsString();
         TMPresult_pegawai_data p = (TMPresult_pegawai_data) call(url, b -> b.pegawai_dataAsync("email", "sari", key)).Result;
-        assertEquals(MainActivityTest.user("sari").get("url_foto").getAsString(), p.url_foto);
+        assertEquals(user("sari").get("url_foto").getAsString(), p.url_foto);
         assertEquals("sari@office.example", p.email);
-        assertEquals(MainActivityTest.user("sari").get("jabatan").getAsString(), p.jabatan);
+        assertEquals(user("sari").get("jabatan").getAsString(), p.jabatan);
 
         TMPOperationResult r = call(url, b -> b.pegawai_dataAsync("email", "nobody", key));
         assertNull(r.Result);
