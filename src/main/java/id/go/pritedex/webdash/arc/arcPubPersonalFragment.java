@@ -69,27 +69,35 @@ public class arcPubPersonalFragment extends Fragment implements asynctaskRespons
         // progress or reports to the activity.
         progress.setVisibility(View.VISIBLE);
         try {
-            JSONObject jsonObj = new JSONObject(strResult[2]);
-            JSONArray json = new JSONArray(jsonObj.getString("data").replace(Character.toString('\\'), ""));
-            String idTransaction = null;
-            // The last entry with id_monitoring "monitor5" wins. With none, idTransaction stays
-            // null and appears as "null" in the request path.
-            for (int i = 0; i < json.length(); i++) {
-                switch (json.getJSONObject(i).getString("id_monitoring")) {
-                    case "monitor5":
-                        idTransaction = json.getJSONObject(i).getString("id_transaction");
-                        break;
-                    default:
-                        break;
-                }
-            }
-
-            AsyncMon asyncTask = new AsyncMon(strResult[0], idTransaction);
-            asyncTask.asynctaskResponse = this;
-            asyncTask.execute();
+            UnduhArc(strResult, this);
         } catch (Exception ignored) {
 
         }
+    }
+
+    /**
+     * Starts AsyncMon for the domain and the monitor5 id of the list stored under "latestAll".
+     * detailArcFragment downloads the same way.
+     */
+    static void UnduhArc(String[] strResult, asynctaskResponse response) throws Exception {
+        JSONObject jsonObj = new JSONObject(strResult[2]);
+        JSONArray json = new JSONArray(jsonObj.getString("data").replace(Character.toString('\\'), ""));
+        String idTransaction = null;
+        // The last entry with id_monitoring "monitor5" wins. With none, idTransaction stays
+        // null and appears as "null" in the request path.
+        for (int i = 0; i < json.length(); i++) {
+            switch (json.getJSONObject(i).getString("id_monitoring")) {
+                case "monitor5":
+                    idTransaction = json.getJSONObject(i).getString("id_transaction");
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        AsyncMon asyncTask = new AsyncMon(strResult[0], idTransaction);
+        asyncTask.asynctaskResponse = response;
+        asyncTask.execute();
     }
 
     @Override
@@ -192,10 +200,10 @@ public class arcPubPersonalFragment extends Fragment implements asynctaskRespons
     }
 
     static class AsyncMon extends AsyncTask<String, Integer, String> {
-        asynctaskResponse asynctaskResponse;
+        private asynctaskResponse asynctaskResponse;
         private final String strIdDomain, strIdTransaction;
 
-        AsyncMon(String domain, String strTransaction) {this.strIdDomain = domain; this.strIdTransaction = strTransaction;}
+        private AsyncMon(String domain, String strTransaction) {this.strIdDomain = domain; this.strIdTransaction = strTransaction;}
 
         @Override
         protected String doInBackground(String... strings) {

@@ -17,8 +17,6 @@ import id.go.pritedex.webdash.utilities.Fungsi;
 import id.go.pritedex.webdash.utilities.asynctaskResponse;
 import id.go.pritedex.webdash.utilities.interfaceFragmentActivity;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The "Tabel ARC" page of arcPub: every ARC publication of the domain in one table, built by
@@ -53,20 +51,9 @@ public class detailArcFragment extends Fragment implements asynctaskResponse {
             return;
         }
 
-        // Nothing stored yet: the same request as arcPubPersonalFragment, with the domain and the
-        // monitor5 id from the list stored under "latestAll".
+        // Nothing stored yet: the same request as arcPubPersonalFragment.
         try {
-            String[] strResult = new Fungsi(getActivity(), "latestAll").ReadJSON();
-            JSONArray json = new JSONArray(new JSONObject(strResult[2]).getString("data").replace(Character.toString('\\'), ""));
-            String idTransaction = null;
-            for (int i = 0; i < json.length(); i++) {
-                if (json.getJSONObject(i).getString("id_monitoring").equals("monitor5"))
-                    idTransaction = json.getJSONObject(i).getString("id_transaction");
-            }
-
-            arcPubPersonalFragment.AsyncMon asyncTask = new arcPubPersonalFragment.AsyncMon(strResult[0], idTransaction);
-            asyncTask.asynctaskResponse = this;
-            asyncTask.execute();
+            arcPubPersonalFragment.UnduhArc(new Fungsi(getActivity(), "latestAll").ReadJSON(), this);
         } catch (Exception e) {
             processFinish("", "AsyncMon");
         }
