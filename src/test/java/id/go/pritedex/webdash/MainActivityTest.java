@@ -3,6 +3,7 @@ package id.go.pritedex.webdash;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.google.gson.JsonElement;
 
 import id.go.pritedex.webdash.arc.arcPub;
 import id.go.pritedex.webdash.compareKonten.CompareProvinsi;
+import id.go.pritedex.webdash.lainnya.PilihWilayah;
 import id.go.pritedex.webdash.lainnya.about;
 import id.go.pritedex.webdash.model.DaftarWilayah;
 import id.go.pritedex.webdash.personalKonten.personalDetail;
@@ -59,6 +61,22 @@ public class MainActivityTest extends AppTestBase {
             for (int k = 2; k < m.length; k += 2) assertEquals(m[k + 1], i.getStringExtra((String) m[k]));
         }
         assertTrue(a.isFinishing());
+
+        // The national office picks a province first; back on the pick opens nothing.
+        MainActivity national = startMain("pusat");
+        shadowOf(national).clickMenuItem(R.id.menuKabupaten);
+        Intent ask = started(national);
+        PilihWilayah p = Robolectric.buildActivity(PilihWilayah.class, ask).setup().get();
+        pick(p.findViewById(R.id.spnProv), 2);
+        p.findViewById(R.id.btnSimpan).performClick();
+        shadowOf(national).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(national).getNextStartedActivity());
+        shadowOf(national).receiveResult(ask, Activity.RESULT_OK, shadowOf(p).getResultIntent());
+        Intent i = started(national);
+        assertEquals(CompareProvinsi.class.getName(), i.getComponent().getClassName());
+        assertEquals("Kabupaten", i.getStringExtra("jenis"));
+        assertEquals("3500", i.getStringExtra("idDomain"));
+        assertEquals("Jawa Timur", i.getStringExtra("namaDomain"));
     }
 
     @Test

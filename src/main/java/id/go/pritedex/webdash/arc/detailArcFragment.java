@@ -20,7 +20,7 @@ import id.go.pritedex.webdash.utilities.interfaceFragmentActivity;
 
 /**
  * The "Tabel ARC" page of arcPub: every ARC publication of the domain in one table, built by
- * detailArc from the response stored under "arcPub", or downloaded when none is stored.
+ * detailArc from the response downloaded each time the page opens.
  */
 public class detailArcFragment extends Fragment implements asynctaskResponse {
     private WebView webView;
@@ -45,13 +45,7 @@ public class detailArcFragment extends Fragment implements asynctaskResponse {
         progress = view.findViewById(R.id.prgAVI);
         progress.setVisibility(View.VISIBLE);
 
-        String[] dataJSON = new Fungsi(getActivity(), "arcPub").ReadJSON();
-        if (dataJSON != null) {
-            processFinish(dataJSON[0], "arcPub");
-            return;
-        }
-
-        // Nothing stored yet: the same request as arcPubPersonalFragment.
+        // The same request as arcPubPersonalFragment, each time the page opens.
         try {
             arcPubPersonalFragment.UnduhArc(new Fungsi(getActivity(), "latestAll").ReadJSON(), this);
         } catch (Exception e) {

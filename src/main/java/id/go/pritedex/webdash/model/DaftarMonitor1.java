@@ -99,8 +99,8 @@ public class DaftarMonitor1 {
 
     /**
      * Descending by nTotal. Only monitor1's length is checked. When it is exactly 19 characters,
-     * just the first 9 characters of each value are compared. Nine digits always fit in an int,
-     * unlike 19.
+     * just the first 10 characters of each value, the date, are compared. Its eight digits fit in
+     * an int, unlike 19.
      */
     public static final Comparator<DaftarMonitor1> TotalComparator = new Comparator<DaftarMonitor1>() {
         @Override
@@ -109,9 +109,9 @@ public class DaftarMonitor1 {
             int perbandingan2;
             if(monitor1.getnTotal().length()==19){
                 String ntotal1 = monitor1.getnTotal();
-                String ntotalPilih =ntotal1.substring(0,Math.min(ntotal1.length(),9)) ;
+                String ntotalPilih =ntotal1.substring(0,Math.min(ntotal1.length(),10)) ;
                 String ntotal2 = monitor2.getnTotal();
-                String ntotalPilih2 =ntotal2.substring(0,Math.min(ntotal2.length(),9)) ;
+                String ntotalPilih2 =ntotal2.substring(0,Math.min(ntotal2.length(),10)) ;
                 perbandingan1 = Integer.parseInt(ntotalPilih.replace("-",""));
                 perbandingan2 = Integer.parseInt(ntotalPilih2.replace("-",""));
             }else {

@@ -11,6 +11,7 @@ import com.github.ik024.calendar_lib.custom.YearView;
 import id.go.pritedex.webdash.AppTestBase;
 import id.go.pritedex.webdash.MainActivity;
 import id.go.pritedex.webdash.R;
+import id.go.pritedex.webdash.utilities.Fungsi;
 
 import java.text.SimpleDateFormat;
 import java.time.Year;
@@ -46,7 +47,9 @@ public class ArcTest extends AppTestBase {
         Spinner s = a.findViewById(R.id.spnKontenLain);
         assertEquals("ARC BPS Jawa Barat", s.getAdapter().getItem(1));
 
-        // The whole table, downloaded as nothing is stored yet; a late release is highlighted.
+        // The whole table, downloaded though an earlier user's domain has one stored; a late release is highlighted.
+        new Fungsi(a, new String[]{"{\"ndata\":\"1\",\"data\":\"[{\\\"tgl_jadwal\\\":\\\"" + y
+                + "01-02\\\",\\\"judul_ind\\\":\\\"Kota Bandung Dalam Angka 2026\\\",\\\"tgl_rilis\\\":null}]\"}"}, "arcPub").ConvertToJSON();
         page(s, 3);
         assertEquals(Arrays.asList(
                 "1", "Provinsi Jawa Barat Dalam Angka 2026", y + "02-27", y + "02-27",

@@ -45,8 +45,8 @@ public class DaftarMonitor1Test {
         // The publication percentage sits in the dynamic-table slot.
         assertEquals(Arrays.asList("100.00", "75.00", "9.50"), sort(DaftarMonitor1.linkTabDinamisComparator, 5, "75.00", "9.50", "100.00"));
         // A monitoring time (19 characters) is compared by its date.
-        assertEquals(Arrays.asList("2026-03-01 09:00:00", "2025-12-31 09:00:00"),
-                sort(DaftarMonitor1.TotalComparator, 6, "2025-12-31 09:00:00", "2026-03-01 09:00:00"));
+        assertEquals(Arrays.asList("2026-12-16 09:00:00", "2026-12-14 09:00:00"),
+                sort(DaftarMonitor1.TotalComparator, 6, "2026-12-14 09:00:00", "2026-12-16 09:00:00"));
         // The scatter plot's order (content, least first) and the chart's order by region code.
         assertEquals(Arrays.asList("5", "12", "30"), sort(DaftarMonitor1.minTotalComparator, 6, "12", "5", "30"));
         assertEquals(Arrays.asList("c", "b", "a"), sort(DaftarMonitor1.mfdComparator, 0, "a", "b", "c"));
