@@ -43,6 +43,7 @@ public class arcPubFragment extends Fragment implements YearViewClickListeners, 
     private View viewHome;
     private YearView yearView;
     private interfaceFragmentActivity passData;
+    private Async asyncTask;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class arcPubFragment extends Fragment implements YearViewClickListeners, 
         txtMarq.setVisibility(View.INVISIBLE);
 
         // onPostExecute hands the response to processFinish on the main thread.
-        Async asyncTask = new Async();
+        asyncTask = new Async();
         asyncTask.asynctaskResponse = this;
         asyncTask.execute();
 
@@ -126,6 +127,13 @@ public class arcPubFragment extends Fragment implements YearViewClickListeners, 
         // way.
         progress.setVisibility(View.INVISIBLE);
         passData.passDataToActivity(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view created again starts its own download, so the running one must not reach this.
+        asyncTask.cancel(true);
     }
 
     @Override

@@ -66,8 +66,8 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
 
         pdProgress.setVisibility(View.VISIBLE);
 
-        // The saved "ProvTerpilih" list decides which regions appear in the table and in what
-        // order. Its size is the table's row count.
+        // The saved "ProvTerpilih" list decides which regions appear in the table and names each
+        // row by its code. Its size is the table's row count.
         Fungsi objProv = new Fungsi(this, "ProvTerpilih");
         DaftarProv = objProv.ReadListJSON();
         intJumlahProv = DaftarProv.size();
@@ -363,7 +363,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                                     + Integer.parseInt(objContent.getString("nlinktabstatis")) + Integer.parseInt(objContent.getString("nlinktabdinamis"));
                             listContentAll.add(new DaftarMonitor1(
                                     objContent.getString("mfd"),
-                                    DaftarProv.get(intCount).getNamaWilayah(),
+                                    DaftarProv.get(strArrIdProvTerpilih.indexOf(objContent.getString("mfd"))).getNamaWilayah(),
                                     objContent.getString("npub"),
                                     objContent.getString("nbrs_id"),
                                     objContent.getString("nbrs_en"),
@@ -382,7 +382,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                         if (strArrIdProvTerpilih.contains(objContent.getString("mfd"))) {
                             listContentAll.add(new DaftarMonitor1(
                                     objContent.getString("mfd"),
-                                    DaftarProv.get(intCount).getNamaWilayah(),
+                                    DaftarProv.get(strArrIdProvTerpilih.indexOf(objContent.getString("mfd"))).getNamaWilayah(),
                                     objContent.getString("lastdate_pub"),
                                     objContent.getString("lastdate_brsid"),
                                     objContent.getString("lastdate_brsen"),
@@ -402,7 +402,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                         if (strArrIdProvTerpilih.contains(objContent.getString("mfd"))) {
                             listContentAll.add(new DaftarMonitor1(
                                     objContent.getString("mfd"),
-                                    DaftarProv.get(intCount).getNamaWilayah(),
+                                    DaftarProv.get(strArrIdProvTerpilih.indexOf(objContent.getString("mfd"))).getNamaWilayah(),
                                     objContent.getString("nsubjeklinktabstatis"),
                                     objContent.getString("nsubjeklinktabdinamis"),
                                     objContent.getString("menusubjek")
@@ -418,7 +418,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                         if (strArrIdProvTerpilih.contains(objContent.getString("mfd"))) {
                             listContentAll.add(new DaftarMonitor1(
                                     objContent.getString("mfd"),
-                                    DaftarProv.get(intCount).getNamaWilayah(),
+                                    DaftarProv.get(strArrIdProvTerpilih.indexOf(objContent.getString("mfd"))).getNamaWilayah(),
                                     objContent.getString("quickindikator_kiri"),
                                     objContent.getString("quickindikator_kanan"),
                                     objContent.getString("grafikdinamis"),
@@ -444,7 +444,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
 
                             listContentAll.add(new DaftarMonitor1(
                                     objContent.getString("mfd"),
-                                    DaftarProv.get(intCount).getNamaWilayah(),
+                                    DaftarProv.get(strArrIdProvTerpilih.indexOf(objContent.getString("mfd"))).getNamaWilayah(),
                                     objContent.getString("pub_arc_rilis"),
                                     objContent.getString("pub_arc_norilis"),
                                     objContent.getString("pub_nonarc"),
@@ -464,7 +464,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                             int intTotal = Integer.parseInt(objContent.getString("brs_id")) + Integer.parseInt(objContent.getString("brs_en"));
                             listContentAll.add(new DaftarMonitor1(
                                     objContent.getString("mfd"),
-                                    DaftarProv.get(intCount).getNamaWilayah(),
+                                    DaftarProv.get(strArrIdProvTerpilih.indexOf(objContent.getString("mfd"))).getNamaWilayah(),
                                     objContent.getString("brs_id"),
                                     objContent.getString("brs_en"),
                                     Integer.toString(intTotal)
@@ -480,7 +480,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                         if (strArrIdProvTerpilih.contains(objContent.getString("mfd"))) {
                             listContentAll.add(new DaftarMonitor1(
                                     objContent.getString("mfd"),
-                                    DaftarProv.get(intCount).getNamaWilayah(),
+                                    DaftarProv.get(strArrIdProvTerpilih.indexOf(objContent.getString("mfd"))).getNamaWilayah(),
                                     objContent.getString("total_visitor"),
                                     objContent.getString("total_visitorunik")
                             ));

@@ -2,7 +2,9 @@ package id.go.pritedex.webdash.arc;
 
 import static id.go.pritedex.webdash.compareKonten.CompareTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
@@ -22,6 +24,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the ARC pages of arcPub (own calendar, national calendar, whole table). */
@@ -76,5 +81,26 @@ public class ArcTest extends AppTestBase {
                 "12-18", "12-21", "12-22", "12-23", "12-28", "12-29"), marked(all));
         all.performDayClick(1, 27);
         assertEquals("Jumlah publikasi ARC: 10", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheNationalCalendarWhileItLoads() {
+        MainActivity m = startMain("budi");
+        shadowOf(m).clickMenuItem(R.id.menuArc);
+        ActivityController<arcPub> c = Robolectric.buildActivity(arcPub.class, started(m)).setup();
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        pick(c.get().findViewById(R.id.spnKontenLain), 2);
+        assertEquals(1, tasks.size());
+        c.pause().stop().destroy();
+        // The download fails after the screen is gone: nothing answers at this address.
+        String api = System.getProperty("webdash.api");
+        System.setProperty("webdash.api", "http://127.0.0.1:1/");
+        try {
+            tasks.forEach(Runnable::run);
+        } finally {
+            System.setProperty("webdash.api", api);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

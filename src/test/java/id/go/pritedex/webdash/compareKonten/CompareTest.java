@@ -17,6 +17,8 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import id.go.pritedex.webdash.AppTestBase;
 import id.go.pritedex.webdash.MainActivity;
 import id.go.pritedex.webdash.R;
+import id.go.pritedex.webdash.model.DaftarWilayah;
+import id.go.pritedex.webdash.utilities.Fungsi;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7-9: the comparison table from home, chosen regions on a topic, the comparison chart. */
@@ -82,6 +85,17 @@ public class CompareTest extends AppTestBase {
         // This year's BRS of Kota Bandung: 3 in Indonesian, 2 of them in English.
         assertEquals(Arrays.asList("Kota Bandung", "3", "2", "5"), cells(p.findViewById(R.id.wvCompareDetail)));
         assertTrue(shadowOf((WebView) p.findViewById(R.id.wvCompareDetail)).getLastLoadData().data.contains("Provinsi Jawa Barat"));
+    }
+
+    @Test
+    public void regionsNamedByTheirOwnCode() {
+        // A selection saved in another order than the server's rows (Aceh, Jawa Barat, Jawa Timur).
+        new Fungsi(RuntimeEnvironment.getApplication(), Arrays.asList(new DaftarWilayah("3500", "Jawa Timur"),
+                new DaftarWilayah("1100", "Aceh")), "ProvTerpilih").ConvertListToJSON();
+        ProvSummary p = Robolectric.buildActivity(ProvSummary.class, new Intent(RuntimeEnvironment.getApplication(), ProvSummary.class)
+                .putExtra("idProv", "").putExtra("typeCompare", "utama")).setup().get();
+        List<String> c = cells(p.findViewById(R.id.wvCompareDetail));
+        assertEquals(Arrays.asList("Aceh", "56", "Jawa Timur", "57"), Arrays.asList(c.get(0), c.get(1), c.get(8), c.get(9)));
     }
 
     private static String bars(BarChart b) {
