@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.ik024.calendar_lib.DaftarItem;
 import com.github.ik024.calendar_lib.custom.YearView;
@@ -65,13 +66,13 @@ public class arcPubPersonalFragment extends Fragment implements asynctaskRespons
         progress =  viewArc.findViewById(R.id.prgAVI);
         yearView = viewArc.findViewById(R.id.calendarYear);
 
-        // If anything in the try below throws, no request starts, so processFinish never hides the
-        // progress or reports to the activity.
+        // If anything in the try below throws, no request starts, so processFinish is handed an
+        // empty response to hide the progress and report to the activity.
         progress.setVisibility(View.VISIBLE);
         try {
             UnduhArc(strResult, this);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            processFinish("", "AsyncMon");
         }
     }
 
@@ -156,11 +157,13 @@ public class arcPubPersonalFragment extends Fragment implements asynctaskRespons
             yearView.setVisibility(View.VISIBLE);
             yearView.registerYearViewClickListener(arcPubPersonalFragment.this);
             yearView.setEventList(newDate, arcPub);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // A fragment the user has left has no activity to show the error on.
+            if (isAdded()) Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
         }
 
-        // Errors above are dropped silently, but the progress is still hidden and the activity
-        // still notified.
+        // Errors above are shown, and the progress is still hidden and the activity still
+        // notified.
         progress.setVisibility(View.INVISIBLE);
         passData.passDataToActivity(true);
     }

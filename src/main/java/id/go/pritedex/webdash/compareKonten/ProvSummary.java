@@ -677,7 +677,8 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
             // The page is passed inline as UTF-8 HTML rather than loaded from a URL.
             wvCompareDetail.loadData(text, mime, encoding);
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(ProvSummary.this, e.toString(), Toast.LENGTH_SHORT).show();
         }
 
         spnCompareDetail.setEnabled(true);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -97,7 +98,9 @@ public class scatter extends AppCompatActivity implements asynctaskResponse {
             FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
             viewScatter.setAdapter(adapter);
 
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            Toast.makeText(this, ex.toString(), Toast.LENGTH_SHORT).show();
+        }
 
         // The indicator is hidden whether or not parsing succeeded.
         progress.setVisibility(View.INVISIBLE);
