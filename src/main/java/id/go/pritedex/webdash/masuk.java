@@ -158,7 +158,7 @@ public class masuk extends AppCompatActivity
             db.close();
         }
 
-        postData post = new postData(daftarUserMaster,basecamp[2]);
+        postData post = new postData(getApplicationContext(),daftarUserMaster,basecamp[2]);
         post.params();
 
         Intent i = new Intent(this,MainActivity.class);
@@ -224,7 +224,7 @@ public class masuk extends AppCompatActivity
             txtPassword.setText("");
         }else{
             txtUsername.setText(lastUser[0]);
-            txtPassword.setText(lastUser[1]);
+            txtPassword.setText("");
         }
     }
 

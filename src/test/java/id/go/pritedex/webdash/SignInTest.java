@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import id.go.pritedex.webdash.model.daftarUser;
 import id.go.pritedex.webdash.utilities.DBDmon;
+import id.go.pritedex.webdash.wsdl.postData;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends AppTestBase {
     /** Opens the launcher screen and waits until it has read the service addresses. */
@@ -97,13 +100,16 @@ public class SignInTest extends AppTestBase {
         int logs = server.getLogs().size();
         signIn(first, "budi", "rahasia1");
         nextLog(logs);
+        DBDmon db = new DBDmon(RuntimeEnvironment.getApplication());
+        assertNotEquals("rahasia1", DatabaseUtils.stringForQuery(db.getReadableDatabase(), "SELECT password FROM tabelUser", null));
+        db.close();
 
         masuk m = open();
         CheckBox c = m.findViewById(R.id.checkLogin);
         assertTrue(c.isEnabled());
         c.performClick();
         assertEquals("budi", ((EditText) m.findViewById(R.id.email)).getText().toString());
-        assertEquals("rahasia1", ((EditText) m.findViewById(R.id.password)).getText().toString());
+        assertEquals("", ((EditText) m.findViewById(R.id.password)).getText().toString());
         int calls = server.getSoapCalls();
         logs = server.getLogs().size();
         assertNull(signIn(m, "budi", "salah"));
@@ -112,5 +118,13 @@ public class SignInTest extends AppTestBase {
         assertMainScreen(p, signIn(m, "budi", "rahasia1"));
         assertEquals(calls, server.getSoapCalls());
         assertEquals(p, nextLog(logs));
+    }
+
+    @Test
+    public void failedLogPostIsTold() {
+        daftarUser u = new daftarUser("1", "2", "Budi", "3", "BPS", "3200", "Jawa Barat", "budi@office.example", "-", "PNS", "-", "2026/01/02 03:04:05", null);
+        new postData(RuntimeEnvironment.getApplication(), u, "http://127.0.0.1:" + server.getPort() + "/nolog").params();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cekkoneksiinternet), ShadowToast.getTextOfLatestToast());
     }
 }

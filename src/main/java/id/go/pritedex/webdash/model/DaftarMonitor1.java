@@ -74,9 +74,8 @@ public class DaftarMonitor1 {
     };
 
     /**
-     * Descending by nlinktabdinamis. Only monitor1's value decides whether both are parsed as
-     * float or as int, so both values must share its format. Float values are rounded, so "12.6"
-     * counts as 13.
+     * Descending by nlinktabdinamis. When either value has a decimal point, both are parsed as
+     * float, otherwise as int. Float values are rounded, so "12.6" counts as 13.
      */
     public static final Comparator<DaftarMonitor1> linkTabDinamisComparator = new Comparator<DaftarMonitor1>() {
         @Override
@@ -84,7 +83,7 @@ public class DaftarMonitor1 {
             int perbandingan1;
             int perbandingan2;
             String ntotal1 = monitor1.getNlinktabdinamis().replace("-","");
-            if(ntotal1.contains(".")){
+            if(ntotal1.contains(".") || monitor2.getNlinktabdinamis().contains(".")){
                 float fperbandingan1 = Float.parseFloat(monitor1.getNlinktabdinamis().replace("-",""));
                 float fperbandingan2 = Float.parseFloat(monitor2.getNlinktabdinamis().replace("-",""));
                 perbandingan1 = Math.round(fperbandingan1);
@@ -98,16 +97,15 @@ public class DaftarMonitor1 {
     };
 
     /**
-     * Descending by nTotal. Only monitor1's length is checked. When it is exactly 19 characters,
-     * just the first 10 characters of each value, the date, are compared. Its eight digits fit in
-     * an int, unlike 19.
+     * Descending by nTotal. When either value is exactly 19 characters, just the first 10
+     * characters of each value, the date, are compared. Its eight digits fit in an int, unlike 19.
      */
     public static final Comparator<DaftarMonitor1> TotalComparator = new Comparator<DaftarMonitor1>() {
         @Override
         public int compare(DaftarMonitor1 monitor1, DaftarMonitor1 monitor2) {
             int perbandingan1;
             int perbandingan2;
-            if(monitor1.getnTotal().length()==19){
+            if(monitor1.getnTotal().length()==19 || monitor2.getnTotal().length()==19){
                 String ntotal1 = monitor1.getnTotal();
                 String ntotalPilih =ntotal1.substring(0,Math.min(ntotal1.length(),10)) ;
                 String ntotal2 = monitor2.getnTotal();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
 import id.go.pritedex.webdash.model.DaftarMonitor1;
 import id.go.pritedex.webdash.model.DaftarWilayah;
@@ -12,6 +13,9 @@ import id.go.pritedex.webdash.model.daftarUser;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class DBDmon extends SQLiteOpenHelper {
 
@@ -50,7 +54,7 @@ public class DBDmon extends SQLiteOpenHelper {
     private static final String kolomTime = "tanggal";
     private static final String kolomPass = "password";
 
-    private static final int DBVersion = 6;
+    private static final int DBVersion = 7;
     private static final String DBName = "dbDmon";
 
     private SQLiteDatabase db;
@@ -129,7 +133,7 @@ public class DBDmon extends SQLiteOpenHelper {
         value.put(kolomStatus, data.getStrStatus());
         value.put(kolomJabatan, data.getStrJabatan());
         value.put(kolomTime, data.getStrTime());
-        value.put(kolomPass, data.getStrPassword());
+        value.put(kolomPass, hashPass(data.getStrEmail(), data.getStrPassword()));
 
         // Mengeksekusi Insert query ke tabel user
         db.insert(TabelUser, null, value);
@@ -141,16 +145,30 @@ public class DBDmon extends SQLiteOpenHelper {
 
         String strQuery = "SELECT * FROM " + TabelUser + " WHERE " +
                 kolomEmail +" = ? AND " + kolomPass + " = ?";
-        Cursor c = db.rawQuery(strQuery, new String[]{String.valueOf(strEmail), String.valueOf(strCek)});
+        Cursor c = db.rawQuery(strQuery, new String[]{String.valueOf(strEmail), hashPass(strEmail, strCek)});
         daftarUser data = null;
 
         if (c != null && c.moveToFirst()) {
             data = new daftarUser(c.getString(0), c.getString(1), c.getString(2),c.getString(3),
                     c.getString(4), c.getString(5), c.getString(6),c.getString(7),
                     c.getString(8), c.getString(9), c.getString(10),c.getString(11),c.getString(12));
-            c.close();
         }
+        c.close();
         return data;
+    }
+
+    /**
+     * The stored form of a password: PBKDF2 over it, salted with the user's email, so the table
+     * never holds the password itself.
+     */
+    private static String hashPass(String strEmail, String strPass) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                    new PBEKeySpec(strPass.toCharArray(), strEmail.getBytes("UTF-8"), 10000, 256)).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public String[] checkUser() {
@@ -164,8 +182,8 @@ public class DBDmon extends SQLiteOpenHelper {
             data = new String[]{
                     c.getString(0).substring(0,c.getString(0).indexOf("@")),c.getString(1)
             };
-            c.close();
         }
+        c.close();
         return data;
     }
 
@@ -220,8 +238,8 @@ public class DBDmon extends SQLiteOpenHelper {
                 DaftarWilayah data = new DaftarWilayah(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
                 contactList.add(data);
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
 
         return contactList;
     }
@@ -250,8 +268,8 @@ public class DBDmon extends SQLiteOpenHelper {
                 i++;
             }
             while(c.moveToNext());
-            c.close();
         }
+        c.close();
         return strNamaWilayah;
     }
 
@@ -271,8 +289,8 @@ public class DBDmon extends SQLiteOpenHelper {
                 DaftarWilayah data = new DaftarWilayah(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
                 contactList.add(data);
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
 
         return contactList;
     }
@@ -295,8 +313,8 @@ public class DBDmon extends SQLiteOpenHelper {
                 i++;
             }
             while(c.moveToNext());
-            c.close();
         }
+        c.close();
         return strNamaWilayah;
     }
 
@@ -316,8 +334,8 @@ public class DBDmon extends SQLiteOpenHelper {
         if(c.moveToFirst())
         {
             strNamaProv = c.getString(0);
-            c.close();
         }
+        c.close();
 
         return strNamaProv;
     }
@@ -365,8 +383,8 @@ public class DBDmon extends SQLiteOpenHelper {
                         c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8));
                 contactList.add(data);
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
 
         return contactList;
     }
@@ -422,8 +440,8 @@ public class DBDmon extends SQLiteOpenHelper {
                 DaftarMonitor1 data = new DaftarMonitor1(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4));
                 contactList.add(data);
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
 
         return contactList;
     }

@@ -1,11 +1,15 @@
 package id.go.pritedex.webdash.wsdl;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import id.go.pritedex.webdash.R;
 import id.go.pritedex.webdash.model.daftarUser;
 
 /**
@@ -20,8 +24,10 @@ public class postData {
     private final String nama, niplama, nipbaru, unitkerja, wilayah,
             jabatan, status, email, unitkerja_id, wilayah_id, url_foto;
     private final String url;
+    private final Context context;
 
-    public postData(daftarUser user, String url) {
+    public postData(Context context, daftarUser user, String url) {
+        this.context = context;
         this.nama = user.getStrNama();
         this.niplama = user.getStrNipLama();
         this.nipbaru = user.getStrNipBaru();
@@ -62,6 +68,7 @@ public class postData {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Toast.makeText(context, R.string.cekkoneksiinternet, Toast.LENGTH_SHORT).show();
             }
         };
         post(url, params, handler);

@@ -51,4 +51,13 @@ public class DaftarMonitor1Test {
         assertEquals(Arrays.asList("5", "12", "30"), sort(DaftarMonitor1.minTotalComparator, 6, "12", "5", "30"));
         assertEquals(Arrays.asList("c", "b", "a"), sort(DaftarMonitor1.mfdComparator, 0, "a", "b", "c"));
     }
+
+    @Test
+    public void mixedFormsSortAlikeInEitherOrder() {
+        // A whole count beside a percentage, a date beside a monitoring time.
+        for (String[] v : new String[][]{{"7.5", "5"}, {"5", "7.5"}})
+            assertEquals(Arrays.asList("7.5", "5"), sort(DaftarMonitor1.linkTabDinamisComparator, 5, v));
+        for (String[] v : new String[][]{{"2026-12-16 09:00:00", "2026-12-14"}, {"2026-12-14", "2026-12-16 09:00:00"}})
+            assertEquals(Arrays.asList("2026-12-16 09:00:00", "2026-12-14"), sort(DaftarMonitor1.TotalComparator, 6, v));
+    }
 }

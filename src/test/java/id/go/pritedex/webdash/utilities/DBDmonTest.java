@@ -93,7 +93,8 @@ public class DBDmonTest extends AppTestBase {
         DBDmon db = new DBDmon(RuntimeEnvironment.getApplication());
         db.addUser(user("budi", "rahasia1"));
         db.addUser(user("sari", "bandung2"));
-        assertArrayEquals(new String[]{"sari", "bandung2"}, db.checkUser());
+        assertEquals("sari", db.checkUser()[0]);
+        assertNotEquals("bandung2", db.checkUser()[1]);
         assertNull(db.getUser("budi@office.example", "rahasia1"));
         assertNull(db.getUser("sari@office.example", "rahasia1"));
         daftarUser u = db.getUser("sari@office.example", "bandung2");
