@@ -24,6 +24,7 @@ import id.go.pritedex.webdash.utilities.Fungsi;
 import id.go.pritedex.webdash.utilities.asynctaskResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -58,6 +59,8 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
      * the BRS arrays and the month fetch.
      */
     private int intPosisiSpinner, intJmlTahun;
+    /** The BRS month download shown in cell m + 12 * y (month m of year y), or -1 for none. */
+    private int[] intIndexBulan;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,12 +203,12 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
 
     /**
      * Builds the visitor table for year index "position" entirely from the intent data, with no
-     * network request. Any exception leaves the page and the progress indicator as they were.
+     * network request. Any exception is shown as the page and hides the progress indicator.
      */
     private void createTableVisitor(int position){
         try {
-            // position must be within the "json" extra. Outside it, the array access throws and is
-            // swallowed, and nothing is drawn.
+            // position must be within the "json" extra. Outside it, the array access throws and the
+            // exception text is shown instead of a table.
             JSONArray JSONArrVisitor = new JSONArray(JSONVisitor[position]);
             int intJmlBulan          = JSONArrVisitor.length();
             JSONObject objJSON;
@@ -276,8 +279,9 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
             wvTable.loadData(strTable, "text/html", "utf-8");
             spnDetail.setEnabled(true);
             pdProgress.setVisibility(View.INVISIBLE);
-        } catch (Exception ignored){
-
+        } catch (Exception e){
+            wvTable.loadData(e.toString(), "text/html", "utf-8");
+            pdProgress.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -431,8 +435,10 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
                 prosesAsyncBulan(strlInsertDB2);
             }
         }catch(final Exception e)  {
-            // On a parse failure only the indicator is hidden. The spinner is not re-enabled on
-            // this path.
+            // On a parse failure the exception text is shown as the page and the spinner is
+            // re-enabled, so another table can be chosen.
+            wvTable.loadData(e.toString(), "text/html", "utf-8");
+            spnDetail.setEnabled(true);
             pdProgress.setVisibility(View.INVISIBLE);
         }
     }
@@ -556,32 +562,36 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
                     break;
             }
         }catch(final Exception e)  {
+            wvTable.loadData(e.toString(), "text/html", "utf-8");
+            spnDetail.setEnabled(true);
             pdProgress.setVisibility(View.INVISIBLE);
         }
     }
 
     /**
      * Collects one item per month, holding its transaction id, year and month, across every year's
-     * response in response order. HasilAsyncSumBRS later treats the flat download index i as month
-     * i % 12 of year i / 12. That only holds while each year contributes exactly 12 months in
-     * calendar order. With two years where the first returns 11 months, every month of the second
-     * year lands one slot early.
+     * response in response order. intIndexBulan records which download belongs to each month of
+     * each year, so a year with fewer than 12 months leaves its missing cells empty and does not
+     * shift the months after it.
      */
     private void HasilAsyncBulan(String[] strResult){
         try {
             JSONObject objJSON;
             JSONArray msgArray;
             List<DaftarItem> daftarTahunItems = new ArrayList<>();
+            intIndexBulan = new int[strResult.length * 12];
+            Arrays.fill(intIndexBulan, -1);
 
             // A null element from a failed download makes JSONObject throw. That ends in the
-            // catch, which only hides the indicator.
-            for (String strResultBulan : strResult) {
-                objJSON = new JSONObject(strResultBulan);
+            // catch, which shows the error.
+            for (int t = 0; t < strResult.length; t++) {
+                objJSON = new JSONObject(strResult[t]);
                 int ndata = Integer.parseInt(objJSON.getString("ndata"));
                 if (ndata == 1) {
                     // Each year's response is parsed either as a bare object or as an array,
                     // depending on its own ndata.
                     JSONObject objdata = new JSONObject(objJSON.getString("data").replace("\\", "").replace("[", "").replace("]", ""));
+                    intIndexBulan[t * 12 + Integer.parseInt(objdata.getString("bulan")) - 1] = daftarTahunItems.size();
                     daftarTahunItems.add(new DaftarItem(objdata.getString("id_transaction"),
                                                         objdata.getString("tahun"),
                                                         objdata.getString("bulan")));
@@ -589,6 +599,7 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
                 else {
                     msgArray = new JSONArray(objJSON.getString("data").replace("\\", ""));
                     for (int j = 0; j < ndata; j++) {
+                        intIndexBulan[t * 12 + Integer.parseInt(msgArray.getJSONObject(j).getString("bulan")) - 1] = daftarTahunItems.size();
                         daftarTahunItems.add(new DaftarItem(msgArray.getJSONObject(j).getString("id_transaction"),
                                                             msgArray.getJSONObject(j).getString("tahun"),
                                                             msgArray.getJSONObject(j).getString("bulan")));
@@ -597,7 +608,9 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
             }
             // One download per collected month follows in AsyncSumBRS.
             prosesAsyncSumBRS(daftarTahunItems);
-        }catch(final Exception ignored)  {
+        }catch(final Exception e)  {
+            wvTable.loadData(e.toString(), "text/html", "utf-8");
+            spnDetail.setEnabled(true);
             pdProgress.setVisibility(View.INVISIBLE);
         }
     }
@@ -607,7 +620,6 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
      */
     private void HasilAsyncSumBRS(String[] strResult){
         String strTable = "";
-        int nResult = strResult.length;
         // Both arrays are sized from intJmlTahun as set by the latest year-list parse, not from
         // the result count.
         strArrDataContentEn = new String[intJmlTahun * 12];
@@ -617,12 +629,11 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
 
             JSONObject objJSON;
             JSONObject objData;
-            // Slots past the number of downloaded results become "0", so a short result list still
-            // fills intJmlTahun * 12 cells. Each result's "data" is read as one object with
-            // "brs_id" and "brs_en".
+            // Cells with no downloaded month become "0", so the results still fill intJmlTahun * 12
+            // cells. Each result's "data" is read as one object with "brs_id" and "brs_en".
             for (int i=0; i<(intJmlTahun * 12);i++){
-                if(i < nResult){
-                    objJSON         = new JSONObject(strResult[i]);
+                if(i < intIndexBulan.length && intIndexBulan[i] >= 0){
+                    objJSON         = new JSONObject(strResult[intIndexBulan[i]]);
                     objData         = new JSONObject(objJSON.getString("data").replace("\\","").replace("[","").replace("]",""));
                     strArrDataContentInd[i]    = objData.getString("brs_id");
                     strArrDataContentEn[i]     = objData.getString("brs_en");
@@ -1007,8 +1018,8 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
 
     /**
      * Shows table hits. Positions 0, 1 and 3 list tables with update date, subject and hits.
-     * Position 2 lists subjects with total hits. Exceptions are swallowed, but the spinner and
-     * indicator are still reset afterwards.
+     * Position 2 lists subjects with total hits. On an exception its text is shown instead, and
+     * the spinner and indicator are still reset afterwards.
      */
     private void HasilAsyncHitTab(String strResult){
         String strTable = "";
@@ -1147,11 +1158,11 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
                     + strHeaderTblTahun + strHeaderTblKolom + strTblBody + "</table>";
 
             wvTable.loadData(strTable, "text/html", "utf-8");
-        } catch (Exception ignored){
+        } catch (Exception e){
+            wvTable.loadData(e.toString(), "text/html", "utf-8");
         }
 
-        // Runs even after a swallowed exception, so the spinner is never left locked by this
-        // handler.
+        // Runs even after an exception, so the spinner is never left locked by this handler.
         spnDetail.setEnabled(true);
         pdProgress.setVisibility(View.INVISIBLE);
     }
@@ -1256,9 +1267,15 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
                 }
                 break;
 
-            // Positions above 6 only show a toast. A visitor extra with eight years therefore
-            // cannot show its eighth year.
+            // Positions above 6 are later visitor years; for the other types they only show a
+            // toast.
             default:
+                if (typeChart.equals("visitor")){
+                    pdProgress.setVisibility(View.VISIBLE);
+                    setTitle("Web Visitor");
+                    createTableVisitor(position);
+                    break;
+                }
                 Toast.makeText(this, "Belum Dibuat", Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -22,6 +22,8 @@ import id.go.pritedex.webdash.MainActivity;
 import id.go.pritedex.webdash.R;
 import id.go.pritedex.webdash.personalKonten.lineChart;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -146,5 +148,43 @@ public class DetailSummaryTest extends AppTestBase {
         assertArrayEquals(new float[]{1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0}, ys(cd.getLineData(), 0), 0);
         assertArrayEquals(new float[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ys(cd.getBarData(), 0), 0);
         assertEquals("1,320", cd.getBarData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(1320f, null, 0, null));
+    }
+
+    @Test
+    public void laterVisitorYearsAndMidYearBrsMonths() throws Exception {
+        show(row(1), R.id.spnDetail, 7, "Jumlah Visitor Tahun 2024");
+
+        // The first BRS year's month list starts in February: every month keeps its own cell.
+        DetailSummary d = row(3);
+        show(d, R.id.spnDetail, 0, "Jenis BRS");
+        String[] lists = new String[YEAR - 2023];
+        for (int y = 0; y < lists.length; y++) {
+            JSONArray a = new JSONArray();
+            for (int m = y == 0 ? 2 : 1; m <= 12; m++) a.put(new JSONObject().put("id_transaction", "t").put("tahun", "" + (2024 + y)).put("bulan", "" + m));
+            lists[y] = new JSONObject().put("ndata", "" + a.length()).put("data", a.toString()).toString();
+        }
+        Object shown = shadowOf((WebView) d.findViewById(R.id.webViewTable)).getLastLoadData();
+        d.processFinish(lists, "AsyncBulan");
+        waitFor(() -> shadowOf((WebView) d.findViewById(R.id.webViewTable)).getLastLoadData() != shown);
+        String t = cells(d);
+        assertTrue(t, t.contains("|Januari|0|0|1|1|") && t.contains("|Februari|1|1|0|0|") && t.contains("|Juli|0|0|1|0|"));
+        // A month list that failed to download is told on the page.
+        d.processFinish(new String[lists.length], "AsyncBulan");
+        assertTrue(cells(d), cells(d).contains("Exception"));
+    }
+
+    @Test
+    public void failedYearListsAreToldAndFreeTheSpinner() {
+        String api = System.getProperty("webdash.api");
+        System.setProperty("webdash.api", "http://127.0.0.1:1/");
+        try {
+            for (int r : new int[]{2, 5}) {
+                DetailSummary d = row(r);
+                waitFor(() -> cells(d).contains("Exception"));
+                assertTrue(d.findViewById(R.id.spnDetail).isEnabled());
+            }
+        } finally {
+            System.setProperty("webdash.api", api);
+        }
     }
 }
