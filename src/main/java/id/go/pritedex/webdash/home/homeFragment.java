@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -82,7 +83,7 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
         lvwSummary.setOnItemClickListener(this);
         swipeSummary.setOnRefreshListener(this);
         // Only the first load fetches visitors. onRefresh restarts from Async, so the visitor
-        // totals and JSONVisitor from this run are reused afterwards.
+        // totals and JSONVisitor from this run are reused afterwards, unless this load failed.
         AsyncVisitor at=new AsyncVisitor(idDomainTerpilih);
         at.asynctaskResponse=this;
         at.execute();
@@ -92,8 +93,8 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
         pdProgress= viewHome.findViewById(R.id.prgAVI);
         lvwSummary= viewHome.findViewById(R.id.lvwSummary);
         swipeSummary= viewHome.findViewById(R.id.swipeSummary);
-        // Pull-to-refresh stays disabled until HasilAsyncMon finishes, so a second chain cannot
-        // start while the first is still running.
+        // Pull-to-refresh stays disabled until the chain finishes or fails, so a second chain
+        // cannot start while the first is still running.
         swipeSummary.setEnabled(false);
 
         View headerView = View.inflate(getActivity(), R.layout.header_summary, null);
@@ -130,7 +131,8 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
     }
 
     /**
-     * Any exception here ends the chain, and Async is never started.
+     * Any exception here ends the chain before Async: the failure is told, and a refresh starts
+     * again from AsyncVisitor.
      */
     private void HasilAsyncVisitor(String[] hasil){
 
@@ -160,7 +162,12 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
             ab.asynctaskResponse=this;
             ab.execute();
         }
-        catch (Exception e){}
+        catch (Exception e){
+            JSONVisitor=null;
+            Toast.makeText(getActivity(), R.string.cekkoneksiinternet, Toast.LENGTH_SHORT).show();
+            pdProgress.setVisibility(View.INVISIBLE);
+            swipeSummary.setEnabled(true);
+        }
     }
 
     private  void HasilAsync(String hasil){
@@ -201,6 +208,9 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
             oAMon.execute();
         }
         catch (Exception e){
+            Toast.makeText(getActivity(), R.string.cekkoneksiinternet, Toast.LENGTH_SHORT).show();
+            pdProgress.setVisibility(View.INVISIBLE);
+            swipeSummary.setEnabled(true);
         }
     }
 
@@ -249,7 +259,9 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
             AdapterSummary adSummary=new AdapterSummary(getActivity(),oDaftar);
             lvwSummary.setAdapter(adSummary);
         }
-        catch (Exception e){ }
+        catch (Exception e){
+            Toast.makeText(getActivity(), R.string.cekkoneksiinternet, Toast.LENGTH_SHORT).show();
+        }
         // These two lines run on success and on failure alike, so the spinner is always hidden and
         // refresh re-enabled.
         pdProgress.setVisibility(View.INVISIBLE);
@@ -278,6 +290,13 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
         swipeSummary.setRefreshing(false);
         swipeSummary.setEnabled(false);
         pdProgress.setVisibility(View.VISIBLE);
+        // After a failed visitor load the chain starts again from the visitors.
+        if (JSONVisitor==null){
+            AsyncVisitor at=new AsyncVisitor(idDomainTerpilih);
+            at.asynctaskResponse=this;
+            at.execute();
+            return;
+        }
         Async asyn=new Async(idDomainTerpilih);
         asyn.asynctaskResponse=this;
         asyn.execute();

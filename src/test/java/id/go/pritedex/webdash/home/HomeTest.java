@@ -30,6 +30,7 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
     private static String text(View v, int id) {
@@ -137,5 +138,42 @@ public class HomeTest extends AppTestBase {
         assertEquals("", i.getStringExtra("idProv"));
         assertEquals("Indonesia", i.getStringExtra("namaProv"));
         assertEquals(List.of("1100 Aceh", "3200 Jawa Barat", "3500 Jawa Timur"), names(new Fungsi(a, "ProvTerpilih").ReadListJSON()));
+    }
+
+    @Test
+    public void failedLoadsAreToldAndRefreshLoadsAgain() throws Exception {
+        String api = System.getProperty("webdash.api"), dead = "http://127.0.0.1:1/";
+        System.setProperty("webdash.api", dead);
+        MainActivity a;
+        try {
+            a = startMain("budi");
+        } finally {
+            System.setProperty("webdash.api", api);
+        }
+        ListView l = a.findViewById(R.id.lvwSummary);
+        SwipeRefreshLayout s = a.findViewById(R.id.swipeSummary);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener r = (SwipeRefreshLayout.OnRefreshListener) listener.get(s);
+        // The visitor years failed: told, and a refresh loads everything.
+        assertTrue(s.isEnabled());
+        assertEquals(a.getString(R.string.cekkoneksiinternet), ShadowToast.getTextOfLatestToast());
+        r.onRefresh();
+        waitFor(s::isEnabled);
+        assertEquals(9, l.getAdapter().getCount());
+        assertNotEquals("0", text(l.getAdapter().getView(1, null, l), R.id.txtValue));
+        // The latest monitoring list fails on a refresh: told, and the next refresh loads again.
+        ShadowToast.reset();
+        System.setProperty("webdash.api", dead);
+        try {
+            r.onRefresh();
+            waitFor(s::isEnabled);
+        } finally {
+            System.setProperty("webdash.api", api);
+        }
+        assertEquals(a.getString(R.string.cekkoneksiinternet), ShadowToast.getTextOfLatestToast());
+        r.onRefresh();
+        waitFor(s::isEnabled);
+        assertEquals(9, l.getAdapter().getCount());
     }
 }
