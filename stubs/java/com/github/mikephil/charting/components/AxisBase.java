@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's AxisBase: keeps an axis' range and value formatter; draws nothing.
+// Stand-in for MPAndroidChart's AxisBase: keeps an axis' range, label count and value formatter; draws nothing.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -8,6 +8,7 @@ public abstract class AxisBase extends ComponentBase {
     private IAxisValueFormatter mValueFormatter;
     private float mAxisMinimum;
     private float mAxisMaximum;
+    private int mLabelCount = 6;
 
     public void setValueFormatter(IAxisValueFormatter f) {
         mValueFormatter = f;
@@ -31,6 +32,14 @@ public abstract class AxisBase extends ComponentBase {
 
     public float getAxisMaximum() {
         return mAxisMaximum;
+    }
+
+    public void setLabelCount(int count) {
+        mLabelCount = count;
+    }
+
+    public int getLabelCount() {
+        return mLabelCount;
     }
 
     public void setGranularity(float granularity) {

@@ -77,7 +77,7 @@ public class barChart extends Fragment{
         Random random = new Random();
         for(int m = 0; m < intJumlahData; m++){
             barSet[m] = new BarDataSet(valueBar[m], daftarTahun[m]);
-            barSet[m].setColor(Color.rgb(random.nextInt(), random.nextInt(), random.nextInt()));
+            barSet[m].setColor(Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)));
         }
 
         BarData bData = new BarData(barSet);

@@ -81,6 +81,9 @@ public class brsCombinedChart extends AppCompatActivity implements AdapterView.O
         xAxis.setAxisMinimum(0F);
         xAxis.setGranularity(1F);
         xAxis.setGranularityEnabled(true);
+        // Twelve labels over the 0 to 12 range step by one unit, so each month's name sits on its
+        // entries.
+        xAxis.setLabelCount(12);
         // Only the left axis is shown, and it serves both the bar and the line values.
         yAxis.setEnabled(false);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import id.go.pritedex.webdash.AppTestBase;
@@ -138,6 +140,17 @@ public class DetailSummaryTest extends AppTestBase {
         assertEquals("ARC Belum Rilis", bar2.getData().getDataSetByIndex(1).getLabel());
         assertEquals(2f, ys(bar2.getData(), 1)[years - 1], 0);
         assertArrayEquals(new float[]{1, 1}, Arrays.copyOf(ys(bar2.getData(), 0), 2), 0);
+        // Random year colours take whole channels 0..255: red averages near 127, not near white.
+        int red = 0, n = 0;
+        for (int i = 0; i < 20; i++) {
+            barChart f = new barChart();
+            g.getSupportFragmentManager().beginTransaction().add(f, null).commitNow();
+            for (Object s : ((BarChart) f.getView().findViewById(R.id.bcCharts)).getData().getDataSets()) {
+                red += Color.red(((DataSet<?>) s).getColor());
+                n++;
+            }
+        }
+        assertTrue("mean red " + red / n, red / n < 175);
 
         d = row(3);
         show(d, R.id.spnDetail, 0, "Jenis BRS");
@@ -145,6 +158,7 @@ public class DetailSummaryTest extends AppTestBase {
         CombinedChart cc = b.findViewById(R.id.brsChart);
         pick(b.findViewById(R.id.spnTahun), 1);
         CombinedData cd = cc.getData();
+        assertEquals(12, cc.getXAxis().getLabelCount());
         assertArrayEquals(new float[]{1, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0}, ys(cd.getLineData(), 0), 0);
         assertArrayEquals(new float[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, ys(cd.getBarData(), 0), 0);
         assertEquals("1,320", cd.getBarData().getDataSetByIndex(0).getValueFormatter().getFormattedValue(1320f, null, 0, null));
