@@ -218,13 +218,13 @@ public class personalDetail extends AppCompatActivity implements asynctaskRespon
 
             switch (strTypePersonal){
                 case "KontenUtama":
-                    strDataContent = new String[6];
                     manualSubjek = new JSONObject(output);
                     // Stripping the brackets turns a one-element array into its single object.
                     // This works only when the reply holds exactly one record and no value
                     // contains a bracket or a backslash.
                     manualSubjek = new JSONObject(manualSubjek.getString("data").replace("\\", "").
                             replace("[", "").replace("]",""));
+                    strDataContent = new String[6];
 
                     //untuk grafik
                     strDaftarJenisKonten = new String[]{"Publikasi",
@@ -332,7 +332,7 @@ public class personalDetail extends AppCompatActivity implements asynctaskRespon
 
                     String strTahunDefault = "\t<tr>\n" +
                             "\t\t<td class=\"header-tabel\" rowspan=\"2\">Tahun Data</td>\n" +
-                            "\t\t<td class=\"header-tabel\" colspan=\"" + Integer.toString(totalRecordData) + "\">Jenis Konten Dinamis</td>\n" +
+                            "\t\t<td class=\"header-tabel\" colspan=\"" + Integer.toString(strDaftarJenisKonten.length) + "\">Jenis Konten Dinamis</td>\n" +
                             "\t</tr>\n";
 
                     StringBuilder strHeadDefault = new StringBuilder("\t<tr>\n");
@@ -499,6 +499,7 @@ public class personalDetail extends AppCompatActivity implements asynctaskRespon
 
             webView.loadData(strTable4,"text/html","utf-8");
         }catch (Exception e){
+            webView.loadData(e.toString(),"text/html","utf-8");
         }
         // These run after the try, so the controls are restored whether or not the table was
         // drawn.
