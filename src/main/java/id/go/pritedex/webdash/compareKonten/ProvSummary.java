@@ -345,7 +345,6 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
         List<DaftarMonitor1> listContentAll = new ArrayList<>();
         JSONObject objContent;
         try {
-            int intCount = 0;
             switch (strTypeCompare) {
                 case "utama":
                     // Index 0 of the array is skipped. Only elements from 1 onward are read as
@@ -353,7 +352,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                     for (int i = 1; i < intPanjangJsonArr; i++) {
                         objContent = jArr.getJSONObject(i);
                         // Only rows whose mfd is among the saved selected ids are kept. The others
-                        // are dropped and do not advance intCount.
+                        // are dropped.
                         if (strArrIdProvTerpilih.contains(objContent.getString("mfd"))) {
                             // Total is the sum of the six counts. For example, 4+2+1+3+10+5 gives
                             // "25". A non-numeric value throws, and the outer catch then returns
@@ -372,7 +371,6 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                                     objContent.getString("nlinktabdinamis"),
                                     Integer.toString(intTotal)
                             ));
-                            intCount += 1;
                         }
                     }
                     break;
@@ -392,7 +390,6 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                                     objContent.getString("montime")
                             ));
 
-                            intCount += 1;
                         }
                     }
                     break;
@@ -408,7 +405,6 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                                     objContent.getString("menusubjek")
                             ));
 
-                            intCount += 1;
                         }
                     }
                     break;
@@ -425,7 +421,6 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                                     objContent.getString("runningtext")
                             ));
 
-                            intCount += 1;
                         }
                     }
                     break;
@@ -452,7 +447,6 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                                     objContent.getString("pub_arc_total"),
                                     String.format(Locale.US, "%.2f", persentase)
                             ));
-                            intCount += 1;
                         }
                     }
 
@@ -470,7 +464,6 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                                     Integer.toString(intTotal)
                             ));
 
-                            intCount += 1;
                         }
                     }
                     break;
@@ -484,7 +477,6 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                                     objContent.getString("total_visitor"),
                                     objContent.getString("total_visitorunik")
                             ));
-                            intCount += 1;
                         }
                     }
                     break;
