@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the ARC pages of arcPub (own calendar, national calendar, whole table). */
+/** The ARC pages of arcPub (own calendar, national calendar, whole table). */
 public class ArcTest extends AppTestBase {
 
     /** Shows a spinner page and waits until the page has loaded (it re-enables the spinner). */

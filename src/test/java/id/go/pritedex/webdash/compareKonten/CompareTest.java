@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7-9: the comparison table from home, chosen regions on a topic, the comparison chart. */
+/** The comparison table from home, chosen regions on a topic, the comparison chart. */
 public class CompareTest extends AppTestBase {
 
     /** The table cells of the page a WebView got (once it got one); "*" marks a highlighted cell. */

@@ -23,7 +23,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 12: content (x) against unique visitors this year (y), and a picked province's regencies. */
+/** Content (x) against unique visitors this year (y), and a picked province's regencies. */
 public class ScatterTest extends AppTestBase {
 
     /** "x,y" of a region from the data file: its latest monitor1 counts summed, its unique visitors so far this year. */
