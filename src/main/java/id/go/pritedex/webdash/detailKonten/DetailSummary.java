@@ -394,7 +394,7 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
             // "ndata" arrives as a string and is parsed as the year count. It must be numeric, or
             // parsing jumps to the catch.
             intJmlTahun     = Integer.parseInt(objJSON.getString("ndata"));
-            String[] strlInsertDB2 = new String[intJmlTahun];
+            String[] strLinkJSON = new String[intJmlTahun];
             JSONObject objData;
             JSONArray msgArray;
             strDaftarTahun = new String[intJmlTahun];
@@ -408,9 +408,9 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
                 // Publikasi requests one summary per year by transaction id and year. BRS requests
                 // that year's month list instead.
                 if(typeChart.equals("publikasi")){
-                    strlInsertDB2[0]    = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/data_monitor4_712/" + idDomainTerpilih + "/" + objData.getString("id_transaction") + "/" + objData.getString("tahun");
+                    strLinkJSON[0]    = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/data_monitor4_712/" + idDomainTerpilih + "/" + objData.getString("id_transaction") + "/" + objData.getString("tahun");
                 }else if (typeChart.equals("brs")){
-                    strlInsertDB2[0]    = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/list_monitor4_bulan/" + idDomainTerpilih + "/tahun/" + objData.getString("tahun");
+                    strLinkJSON[0]    = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/list_monitor4_bulan/" + idDomainTerpilih + "/tahun/" + objData.getString("tahun");
                 }
             }else {
                 // With several years, "data" is parsed as an array, and ndata is trusted as its
@@ -420,9 +420,9 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
                     strDaftarTahun[i]    = msgArray.getJSONObject(i).getString("tahun");
 
                     if(typeChart.equals("publikasi")){
-                        strlInsertDB2[i]        = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/data_monitor4_712/" + idDomainTerpilih + "/" + msgArray.getJSONObject(i).getString("id_transaction") + "/" + msgArray.getJSONObject(i).getString("tahun");
+                        strLinkJSON[i]        = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/data_monitor4_712/" + idDomainTerpilih + "/" + msgArray.getJSONObject(i).getString("id_transaction") + "/" + msgArray.getJSONObject(i).getString("tahun");
                     }else if (typeChart.equals("brs")){
-                        strlInsertDB2[i]        = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/list_monitor4_bulan/" + idDomainTerpilih + "/tahun/" + msgArray.getJSONObject(i).getString("tahun");
+                        strLinkJSON[i]        = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/list_monitor4_bulan/" + idDomainTerpilih + "/tahun/" + msgArray.getJSONObject(i).getString("tahun");
                     }
                 }
             }
@@ -430,9 +430,9 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
             // Publikasi goes straight to the per-year sums. BRS first fetches the month lists in
             // AsyncBulan. Other types build no requests here.
             if(typeChart.equals("publikasi")){
-                prosesAsyncSumPublikasi(strlInsertDB2);
+                prosesAsyncSumPublikasi(strLinkJSON);
             }else if (typeChart.equals("brs")){
-                prosesAsyncBulan(strlInsertDB2);
+                prosesAsyncBulan(strLinkJSON);
             }
         }catch(final Exception e)  {
             // On a parse failure the exception text is shown as the page and the spinner is
