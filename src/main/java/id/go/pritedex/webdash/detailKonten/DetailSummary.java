@@ -311,8 +311,8 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
         asyncProcessBulan.execute();
     }
 
-    private void prosesAsyncSumBRS(List<DaftarItem> strUrl){
-        AsyncSumBRS asyncProcessSumBRS = new AsyncSumBRS(idDomainTerpilih, strUrl);
+    private void prosesAsyncSumBRS(List<DaftarItem> daftarItems){
+        AsyncSumBRS asyncProcessSumBRS = new AsyncSumBRS(idDomainTerpilih, daftarItems);
         asyncProcessSumBRS.asynctaskResponse = this;
         asyncProcessSumBRS.execute();
     }
