@@ -346,8 +346,8 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
      * itself, so these cases must match the names passed to it. An unknown tag is ignored.
      */
     @Override
-    public void processFinish(String result, String output){
-        switch (output){
+    public void processFinish(String result, String asyncName){
+        switch (asyncName){
             case "list_monitor4_tahun" :
                 HasilAsyncTahunMonitor4(result);
                 break;
@@ -370,8 +370,8 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
      * Dispatches array results from the multi-download tasks by their fixed tags.
      */
     @Override
-    public void processFinish(String[] result, String output){
-        switch (output){
+    public void processFinish(String[] result, String asyncName){
+        switch (asyncName){
             case"AsyncSumBRS" :
                 HasilAsyncSumBRS(result);
                 break;
