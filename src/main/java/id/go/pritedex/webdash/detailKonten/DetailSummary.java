@@ -149,14 +149,14 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
     }
 
     private void bindView(){
-        pdProgress  = (AVLoadingIndicatorView) findViewById(R.id.prgAVI);
-        wvTable     = (WebView) findViewById(R.id.webViewTable);
+        pdProgress  = findViewById(R.id.prgAVI);
+        wvTable     = findViewById(R.id.webViewTable);
         // Pinch zoom with a wide viewport and without overview mode keeps wide tables at readable
         // size and lets the user zoom out manually.
         wvTable.getSettings().setBuiltInZoomControls(true);
         wvTable.getSettings().setLoadWithOverviewMode(false);
         wvTable.getSettings().setUseWideViewPort(true);
-        spnDetail	= (Spinner) findViewById(R.id.spnDetail);
+        spnDetail	= findViewById(R.id.spnDetail);
     }
 
     /**
