@@ -149,14 +149,14 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
     }
 
     private void bindView(){
-        pdProgress  = (AVLoadingIndicatorView) findViewById(R.id.prgAVI);
-        wvTable     = (WebView) findViewById(R.id.webViewTable);
+        pdProgress  = findViewById(R.id.prgAVI);
+        wvTable     = findViewById(R.id.webViewTable);
         // Pinch zoom with a wide viewport and without overview mode keeps wide tables at readable
         // size and lets the user zoom out manually.
         wvTable.getSettings().setBuiltInZoomControls(true);
         wvTable.getSettings().setLoadWithOverviewMode(false);
         wvTable.getSettings().setUseWideViewPort(true);
-        spnDetail	= (Spinner) findViewById(R.id.spnDetail);
+        spnDetail	= findViewById(R.id.spnDetail);
     }
 
     /**
@@ -311,8 +311,8 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
         asyncProcessBulan.execute();
     }
 
-    private void prosesAsyncSumBRS(List<DaftarItem> strUrl){
-        AsyncSumBRS asyncProcessSumBRS = new AsyncSumBRS(idDomainTerpilih, strUrl);
+    private void prosesAsyncSumBRS(List<DaftarItem> daftarItems){
+        AsyncSumBRS asyncProcessSumBRS = new AsyncSumBRS(idDomainTerpilih, daftarItems);
         asyncProcessSumBRS.asynctaskResponse = this;
         asyncProcessSumBRS.execute();
     }
@@ -346,8 +346,8 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
      * itself, so these cases must match the names passed to it. An unknown tag is ignored.
      */
     @Override
-    public void processFinish(String result, String output){
-        switch (output){
+    public void processFinish(String result, String asyncName){
+        switch (asyncName){
             case "list_monitor4_tahun" :
                 HasilAsyncTahunMonitor4(result);
                 break;
@@ -370,8 +370,8 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
      * Dispatches array results from the multi-download tasks by their fixed tags.
      */
     @Override
-    public void processFinish(String[] result, String output){
-        switch (output){
+    public void processFinish(String[] result, String asyncName){
+        switch (asyncName){
             case"AsyncSumBRS" :
                 HasilAsyncSumBRS(result);
                 break;
@@ -394,7 +394,7 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
             // "ndata" arrives as a string and is parsed as the year count. It must be numeric, or
             // parsing jumps to the catch.
             intJmlTahun     = Integer.parseInt(objJSON.getString("ndata"));
-            String[] strlInsertDB2 = new String[intJmlTahun];
+            String[] strLinkJSON = new String[intJmlTahun];
             JSONObject objData;
             JSONArray msgArray;
             strDaftarTahun = new String[intJmlTahun];
@@ -408,9 +408,9 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
                 // Publikasi requests one summary per year by transaction id and year. BRS requests
                 // that year's month list instead.
                 if(typeChart.equals("publikasi")){
-                    strlInsertDB2[0]    = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/data_monitor4_712/" + idDomainTerpilih + "/" + objData.getString("id_transaction") + "/" + objData.getString("tahun");
+                    strLinkJSON[0]    = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/data_monitor4_712/" + idDomainTerpilih + "/" + objData.getString("id_transaction") + "/" + objData.getString("tahun");
                 }else if (typeChart.equals("brs")){
-                    strlInsertDB2[0]    = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/list_monitor4_bulan/" + idDomainTerpilih + "/tahun/" + objData.getString("tahun");
+                    strLinkJSON[0]    = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/list_monitor4_bulan/" + idDomainTerpilih + "/tahun/" + objData.getString("tahun");
                 }
             }else {
                 // With several years, "data" is parsed as an array, and ndata is trusted as its
@@ -420,9 +420,9 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
                     strDaftarTahun[i]    = msgArray.getJSONObject(i).getString("tahun");
 
                     if(typeChart.equals("publikasi")){
-                        strlInsertDB2[i]        = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/data_monitor4_712/" + idDomainTerpilih + "/" + msgArray.getJSONObject(i).getString("id_transaction") + "/" + msgArray.getJSONObject(i).getString("tahun");
+                        strLinkJSON[i]        = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/data_monitor4_712/" + idDomainTerpilih + "/" + msgArray.getJSONObject(i).getString("id_transaction") + "/" + msgArray.getJSONObject(i).getString("tahun");
                     }else if (typeChart.equals("brs")){
-                        strlInsertDB2[i]        = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/list_monitor4_bulan/" + idDomainTerpilih + "/tahun/" + msgArray.getJSONObject(i).getString("tahun");
+                        strLinkJSON[i]        = "https://webapi.example/monitoring/api/request/YOUR_APP_ID/list_monitor4_bulan/" + idDomainTerpilih + "/tahun/" + msgArray.getJSONObject(i).getString("tahun");
                     }
                 }
             }
@@ -430,9 +430,9 @@ public class DetailSummary extends AppCompatActivity implements asynctaskRespons
             // Publikasi goes straight to the per-year sums. BRS first fetches the month lists in
             // AsyncBulan. Other types build no requests here.
             if(typeChart.equals("publikasi")){
-                prosesAsyncSumPublikasi(strlInsertDB2);
+                prosesAsyncSumPublikasi(strLinkJSON);
             }else if (typeChart.equals("brs")){
-                prosesAsyncBulan(strlInsertDB2);
+                prosesAsyncBulan(strLinkJSON);
             }
         }catch(final Exception e)  {
             // On a parse failure the exception text is shown as the page and the spinner is
