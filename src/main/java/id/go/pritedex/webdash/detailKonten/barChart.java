@@ -36,7 +36,7 @@ public class barChart extends Fragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_bar_chart, container, false);
-        barChart = (BarChart) v.findViewById(R.id.bcCharts);
+        barChart = v.findViewById(R.id.bcCharts);
 
         barChart.getDescription().setEnabled(false);
 

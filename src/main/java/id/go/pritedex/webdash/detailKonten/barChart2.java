@@ -35,7 +35,7 @@ public class barChart2 extends Fragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_bar_chart2, container, false);
-        barChart = (BarChart) v.findViewById(R.id.bcCharts);
+        barChart = v.findViewById(R.id.bcCharts);
 
         barChart.getDescription().setEnabled(false);
 

@@ -34,8 +34,8 @@ public class PilihWilayah extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pilih_wilayah);
 
-        spnProv = (Spinner) findViewById(R.id.spnProv);
-        btnOk = (Button) findViewById(R.id.btnSimpan);
+        spnProv = findViewById(R.id.spnProv);
+        btnOk = findViewById(R.id.btnSimpan);
 
         setTitle("");
         //isi spinner

@@ -16,7 +16,7 @@ public class about extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        WebView mengenai = (WebView)findViewById(R.id.about);
+        WebView mengenai = findViewById(R.id.about);
         mengenai.loadUrl("file:///android_asset/1.htm");
     }
 }

@@ -38,8 +38,8 @@ public class scatter extends AppCompatActivity implements asynctaskResponse {
         setContentView(R.layout.activity_scatter);
         this.setTitle("Konten vs Visitor");
 
-        progress = (AVLoadingIndicatorView) findViewById(R.id.prgAVI);
-        viewScatter = (ViewPager) findViewById(R.id.viewPagerScatter);
+        progress = findViewById(R.id.prgAVI);
+        viewScatter = findViewById(R.id.viewPagerScatter);
         progress.setVisibility(View.VISIBLE);
 
         AsyncScatter Task = new AsyncScatter();

@@ -73,11 +73,11 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
     }
 
     private void BindView(){
-        scScatter = (ScatterChart) viewScatter.findViewById(R.id.ScatterChart);
-        spnScatter = (Spinner) viewScatter.findViewById(R.id.spnScatter);
-        TextView txtVisitor = (TextView) viewScatter.findViewById(R.id.txtLeft);
-        TextView txtKontenWebsite = (TextView) viewScatter.findViewById(R.id.txtBelow);
-        txtRefresh = (TextView) viewScatter.findViewById(R.id.refresh);
+        scScatter = viewScatter.findViewById(R.id.ScatterChart);
+        spnScatter = viewScatter.findViewById(R.id.spnScatter);
+        TextView txtVisitor = viewScatter.findViewById(R.id.txtLeft);
+        TextView txtKontenWebsite = viewScatter.findViewById(R.id.txtBelow);
+        txtRefresh = viewScatter.findViewById(R.id.refresh);
 
         // Each letter sits on its own line so the y-axis label reads vertically.
         txtVisitor.setText("V\ni\ns\ni\nt\no\nr");
