@@ -63,8 +63,7 @@ public class barChart extends Fragment{
         // hanya jenis publikasi ke-1, ke-2 dan ke-5 yang ditampilkan
         int n = 0;
         for(int j = 0; j < intJumlahVervar; j++){
-            Boolean a = (j == 1) | (j == 2) | (j == 5);
-            if(a){
+            if((j == 1) | (j == 2) | (j == 5)){
                 for(int k = 0; k < intJumlahData; k++){
                     // data is stored year by year, so year k and type j sit at intJumlahVervar*k +
                     // j. With 6 types, year 1 type 5 is data[11]. n is the group index, 0 to 2.
@@ -119,8 +118,7 @@ public class barChart extends Fragment{
 
         int o = 0;
         for(int p = 0; p < intJumlahVervar; p++){
-            Boolean b = (p == 1) | (p == 2) | (p == 5);
-            if(b){
+            if((p == 1) | (p == 2) | (p == 5)){
                 subLabel[o] = strDaftarJenisPub[p];
                 o++;
             }

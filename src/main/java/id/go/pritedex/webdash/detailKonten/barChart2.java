@@ -64,8 +64,7 @@ public class barChart2 extends Fragment{
         for(int n = 0; n < intJumlahTahun; n++){
             int o = 0;
             for(int p = 0; p < intJumlahVervar; p++){
-                Boolean a = (p == 1) | (p == 2) | (p == 5);
-                if(a){
+                if((p == 1) | (p == 2) | (p == 5)){
                     // o serves as both the set index and the x value. groupBars later re-positions
                     // entries by their order, so entry n lands in year n's group.
                     valueBar[o].add(new BarEntry(o, Float.parseFloat(data[(intJumlahVervar*n) + p])));
@@ -76,8 +75,7 @@ public class barChart2 extends Fragment{
 
         int q = 0;
         for(int m = 0; m < intJumlahVervar; m++){
-            Boolean b = (m == 1) | (m == 2) | (m == 5);
-            if(b){
+            if((m == 1) | (m == 2) | (m == 5)){
                 barSet[q] = new BarDataSet(valueBar[q], daftarJenisPub[m]);
 
                 // The colour is keyed to the original type index, so each type keeps the same

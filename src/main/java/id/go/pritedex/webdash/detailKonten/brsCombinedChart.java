@@ -90,8 +90,7 @@ public class brsCombinedChart extends AppCompatActivity implements AdapterView.O
 
     private LineData generateLineData(int tahun){
         ArrayList<Entry> entries = new ArrayList<>();
-        String buffer = "dataInd";
-        String[] data = new Fungsi(this, buffer).ReadJSON();
+        String[] data = new Fungsi(this, "dataInd").ReadJSON();
 
         for(int i = 0; i < 12; i++){
             // The data holds 12 monthly values per year, laid out year after year, so position 2
@@ -115,8 +114,7 @@ public class brsCombinedChart extends AppCompatActivity implements AdapterView.O
 
     private BarData generateBarData(int tahun){
         ArrayList<BarEntry> entries = new ArrayList<>();
-        String buffer = "dataEn";
-        String[] data = new Fungsi(this, buffer).ReadJSON();
+        String[] data = new Fungsi(this, "dataEn").ReadJSON();
 
         for(int i = 0; i < 12; i++){
             // This uses the same layout and x positions as the line, so each bar lines up under

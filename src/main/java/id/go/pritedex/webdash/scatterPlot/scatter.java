@@ -122,8 +122,7 @@ public class scatter extends AppCompatActivity implements asynctaskResponse {
                 // The request always asks for the current calendar year on the device.
                 int nYear = Calendar.getInstance().get(Calendar.YEAR);
                 String strURL = "https://webapi.pritedex.go.id/monitoring/api/request/3507057/visitor_konten/0000/tahun/" + Integer.toString(nYear);
-                Fungsi fxsDownload = new Fungsi(strURL, "", "");
-                strResult = fxsDownload.getStrResultDownload();
+                strResult = new Fungsi(strURL, "", "").getStrResultDownload();
             }catch (Exception ex){}
 
             return strResult;

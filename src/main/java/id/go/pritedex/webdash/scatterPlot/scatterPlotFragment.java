@@ -204,10 +204,8 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
 
         // In by-province mode the chart keeps its previous data until a region is returned.
         if(!strPosisi.equals("Kab/Kota by Provinsi")){
-            ScatterData lineData = new ScatterData(dataSets);
-
             // set data
-            scScatter.setData(lineData);
+            scScatter.setData(new ScatterData(dataSets));
             scScatter.invalidate();
         }
     }
@@ -262,8 +260,7 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
             List<IScatterDataSet> dataSets = new ArrayList<>();
             dataSets.add(scKabKota);
 
-            ScatterData lineData = new ScatterData(dataSets);
-            scScatter.setData(lineData);
+            scScatter.setData(new ScatterData(dataSets));
             scScatter.invalidate();
         }
 
