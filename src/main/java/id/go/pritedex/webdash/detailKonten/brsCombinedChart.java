@@ -122,10 +122,10 @@ public class brsCombinedChart extends AppCompatActivity implements AdapterView.O
             entries.add(new BarEntry(i + 0.5f, Float.parseFloat(data[tahun * 12 + i])));
         }
 
-        BarDataSet set1 = new BarDataSet(entries, "BRS Berbahasa Inggris");
-        set1.setColor(Color.RED);
+        BarDataSet set = new BarDataSet(entries, "BRS Berbahasa Inggris");
+        set.setColor(Color.RED);
 
-        BarData d = new BarData(set1);
+        BarData d = new BarData(set);
         d.setValueFormatter(new MyValueFormater());
         d.setValueTextSize(12f);
         return d;

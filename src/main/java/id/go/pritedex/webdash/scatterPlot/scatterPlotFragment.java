@@ -45,7 +45,7 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
 
     private View viewScatter;
     private ScatterChart scScatter;
-    private final Rect mOnValueSelectedRectF = new Rect();
+    private final Rect mOnValueSelectedRect = new Rect();
     private String[] strPosisi;
     private Spinner spnScatter;
     private TextView txtRefresh;
@@ -219,7 +219,7 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
 
         // View.getClipBounds(Rect) exists only from API 18, hence the version check.
         if (Build.VERSION.SDK_INT > 17) {
-            scScatter.getClipBounds(mOnValueSelectedRectF);
+            scScatter.getClipBounds(mOnValueSelectedRect);
         }
 
         // MPPointF objects are pooled, so the instance is handed back with recycleInstance.
