@@ -218,7 +218,7 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
             return;
 
         // View.getClipBounds(Rect) exists only from API 18, hence the version check.
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             scScatter.getClipBounds(mOnValueSelectedRect);
         }
 
