@@ -40,7 +40,7 @@ public class arcPubFragment extends Fragment implements YearViewClickListeners, 
     private List<DaftarItem> arcPub;
     private List<String> arcStrPub;
     private AVLoadingIndicatorView progress;
-    private View viewHome;
+    private View viewArc;
     private YearView yearView;
     private interfaceFragmentActivity passData;
     private Async asyncTask;
@@ -48,17 +48,17 @@ public class arcPubFragment extends Fragment implements YearViewClickListeners, 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        viewHome = inflater.inflate(R.layout.activity_arc_pub, container ,false);
-        return viewHome;
+        viewArc = inflater.inflate(R.layout.activity_arc_pub, container ,false);
+        return viewArc;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        progress =  viewHome.findViewById(R.id.prgAVI);
+        progress =  viewArc.findViewById(R.id.prgAVI);
         progress.setVisibility(View.VISIBLE);
-        TextView txtMarq = viewHome.findViewById(R.id.txtMarq);
+        TextView txtMarq = viewArc.findViewById(R.id.txtMarq);
         txtMarq.setVisibility(View.INVISIBLE);
 
         // onPostExecute hands the response to processFinish on the main thread.
@@ -68,7 +68,7 @@ public class arcPubFragment extends Fragment implements YearViewClickListeners, 
 
         // This lookup is safe after starting the task because processFinish, which uses yearView,
         // can only run on the main thread after this method returns.
-        yearView = viewHome.findViewById(R.id.calendarYear);
+        yearView = viewArc.findViewById(R.id.calendarYear);
     }
 
     @Override
