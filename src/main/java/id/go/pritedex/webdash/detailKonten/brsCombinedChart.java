@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -54,8 +53,7 @@ public class brsCombinedChart extends AppCompatActivity implements AdapterView.O
         brsChart = findViewById(R.id.brsChart);
         spnTahun = findViewById(R.id.spnTahun);
         //DisableDesc
-        Description desc = brsChart.getDescription();
-        desc.setEnabled(false);
+        brsChart.getDescription().setEnabled(false);
         //Setting chart
         brsChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
     }

@@ -38,8 +38,7 @@ public class pieChart extends Fragment implements AdapterView.OnItemSelectedList
 
         // The spinner position becomes the year block index in createPieChart, so this list must
         // match the block order in "data".
-        ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, new Fungsi(getActivity(), "daftarTahun").ReadJSON());
-        spnTahun.setAdapter(adapter);
+        spnTahun.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, new Fungsi(getActivity(), "daftarTahun").ReadJSON()));
         spnTahun.setOnItemSelectedListener(this);
 
         return viewPieChart;
