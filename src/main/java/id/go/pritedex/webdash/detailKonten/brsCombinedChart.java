@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -54,8 +53,7 @@ public class brsCombinedChart extends AppCompatActivity implements AdapterView.O
         brsChart = findViewById(R.id.brsChart);
         spnTahun = findViewById(R.id.spnTahun);
         //DisableDesc
-        Description desc = brsChart.getDescription();
-        desc.setEnabled(false);
+        brsChart.getDescription().setEnabled(false);
         //Setting chart
         brsChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
     }
@@ -90,8 +88,7 @@ public class brsCombinedChart extends AppCompatActivity implements AdapterView.O
 
     private LineData generateLineData(int tahun){
         ArrayList<Entry> entries = new ArrayList<>();
-        String buffer = "dataInd";
-        String[] data = new Fungsi(this, buffer).ReadJSON();
+        String[] data = new Fungsi(this, "dataInd").ReadJSON();
 
         for(int i = 0; i < 12; i++){
             // The data holds 12 monthly values per year, laid out year after year, so position 2
@@ -115,8 +112,7 @@ public class brsCombinedChart extends AppCompatActivity implements AdapterView.O
 
     private BarData generateBarData(int tahun){
         ArrayList<BarEntry> entries = new ArrayList<>();
-        String buffer = "dataEn";
-        String[] data = new Fungsi(this, buffer).ReadJSON();
+        String[] data = new Fungsi(this, "dataEn").ReadJSON();
 
         for(int i = 0; i < 12; i++){
             // This uses the same layout and x positions as the line, so each bar lines up under
@@ -124,10 +120,10 @@ public class brsCombinedChart extends AppCompatActivity implements AdapterView.O
             entries.add(new BarEntry(i + 0.5f, Float.parseFloat(data[tahun * 12 + i])));
         }
 
-        BarDataSet set1 = new BarDataSet(entries, "BRS Berbahasa Inggris");
-        set1.setColor(Color.RED);
+        BarDataSet set = new BarDataSet(entries, "BRS Berbahasa Inggris");
+        set.setColor(Color.RED);
 
-        BarData d = new BarData(set1);
+        BarData d = new BarData(set);
         d.setValueFormatter(new MyValueFormater());
         d.setValueTextSize(12f);
         return d;

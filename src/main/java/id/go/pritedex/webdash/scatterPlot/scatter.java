@@ -38,8 +38,8 @@ public class scatter extends AppCompatActivity implements asynctaskResponse {
         setContentView(R.layout.activity_scatter);
         this.setTitle("Konten vs Visitor");
 
-        progress = (AVLoadingIndicatorView) findViewById(R.id.prgAVI);
-        viewScatter = (ViewPager) findViewById(R.id.viewPagerScatter);
+        progress = findViewById(R.id.prgAVI);
+        viewScatter = findViewById(R.id.viewPagerScatter);
         progress.setVisibility(View.VISIBLE);
 
         AsyncScatter Task = new AsyncScatter();
@@ -122,8 +122,7 @@ public class scatter extends AppCompatActivity implements asynctaskResponse {
                 // The request always asks for the current calendar year on the device.
                 int nYear = Calendar.getInstance().get(Calendar.YEAR);
                 String strURL = "https://webapi.pritedex.go.id/monitoring/api/request/3507057/visitor_konten/0000/tahun/" + Integer.toString(nYear);
-                Fungsi fxsDownload = new Fungsi(strURL, "", "");
-                strResult = fxsDownload.getStrResultDownload();
+                strResult = new Fungsi(strURL, "", "").getStrResultDownload();
             }catch (Exception ex){}
 
             return strResult;

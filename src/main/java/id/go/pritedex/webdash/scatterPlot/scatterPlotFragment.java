@@ -45,7 +45,7 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
 
     private View viewScatter;
     private ScatterChart scScatter;
-    private final Rect mOnValueSelectedRectF = new Rect();
+    private final Rect mOnValueSelectedRect = new Rect();
     private String[] strPosisi;
     private Spinner spnScatter;
     private TextView txtRefresh;
@@ -73,11 +73,11 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
     }
 
     private void BindView(){
-        scScatter = (ScatterChart) viewScatter.findViewById(R.id.ScatterChart);
-        spnScatter = (Spinner) viewScatter.findViewById(R.id.spnScatter);
-        TextView txtVisitor = (TextView) viewScatter.findViewById(R.id.txtLeft);
-        TextView txtKontenWebsite = (TextView) viewScatter.findViewById(R.id.txtBelow);
-        txtRefresh = (TextView) viewScatter.findViewById(R.id.refresh);
+        scScatter = viewScatter.findViewById(R.id.ScatterChart);
+        spnScatter = viewScatter.findViewById(R.id.spnScatter);
+        TextView txtVisitor = viewScatter.findViewById(R.id.txtLeft);
+        TextView txtKontenWebsite = viewScatter.findViewById(R.id.txtBelow);
+        txtRefresh = viewScatter.findViewById(R.id.refresh);
 
         // Each letter sits on its own line so the y-axis label reads vertically.
         txtVisitor.setText("V\ni\ns\ni\nt\no\nr");
@@ -204,10 +204,8 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
 
         // In by-province mode the chart keeps its previous data until a region is returned.
         if(!strPosisi.equals("Kab/Kota by Provinsi")){
-            ScatterData lineData = new ScatterData(dataSets);
-
             // set data
-            scScatter.setData(lineData);
+            scScatter.setData(new ScatterData(dataSets));
             scScatter.invalidate();
         }
     }
@@ -220,8 +218,8 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
             return;
 
         // View.getClipBounds(Rect) exists only from API 18, hence the version check.
-        if (Build.VERSION.SDK_INT > 17) {
-            scScatter.getClipBounds(mOnValueSelectedRectF);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            scScatter.getClipBounds(mOnValueSelectedRect);
         }
 
         // MPPointF objects are pooled, so the instance is handed back with recycleInstance.
@@ -262,8 +260,7 @@ public class scatterPlotFragment extends Fragment implements OnChartValueSelecte
             List<IScatterDataSet> dataSets = new ArrayList<>();
             dataSets.add(scKabKota);
 
-            ScatterData lineData = new ScatterData(dataSets);
-            scScatter.setData(lineData);
+            scScatter.setData(new ScatterData(dataSets));
             scScatter.invalidate();
         }
 
