@@ -625,7 +625,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                 // The FROM_HTML_MODE_LEGACY overload exists only from API 24. Older devices use
                 // the single-argument form. Both decode HTML in the region name before it is
                 // inserted.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     strHasilTable.append("\t\t<td class=\"auto-style9\">").append(Html.fromHtml(listContentProv.get(i).getNamaWilayah(), Html.FROM_HTML_MODE_LEGACY)).append("</td>\n");
                 } else {
                     strHasilTable.append("\t\t<td class=\"auto-style9\">").append(Html.fromHtml(listContentProv.get(i).getNamaWilayah())).append("</td>\n");
