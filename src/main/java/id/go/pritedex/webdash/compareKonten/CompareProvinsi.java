@@ -57,9 +57,9 @@ public class CompareProvinsi extends AppCompatActivity implements
     }
 
     private void BindView(){
-        lvwPilihSemua = (ListView) findViewById(R.id.lvwPilihSemua);
-        lvwProvinsi = (ListView) findViewById(R.id.lvwCompareProvinsi);
-        btnPilih = (Button) findViewById(R.id.btnPilih);
+        lvwPilihSemua = findViewById(R.id.lvwPilihSemua);
+        lvwProvinsi = findViewById(R.id.lvwCompareProvinsi);
+        btnPilih = findViewById(R.id.btnPilih);
     }
 
     private void SettingListView(){

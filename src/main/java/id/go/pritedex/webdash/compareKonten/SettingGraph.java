@@ -30,9 +30,9 @@ public class SettingGraph extends AppCompatActivity implements
         strTypeCompare = b.getString("typeCompare");
         setTitle("");
 
-        spnUrut = (Spinner) findViewById(R.id.spnUrut);
-        spnJenisKonten = (Spinner) findViewById(R.id.spnJenisKonten);
-        btnOke = (Button) findViewById(R.id.btnOke);
+        spnUrut = findViewById(R.id.spnUrut);
+        spnJenisKonten = findViewById(R.id.spnJenisKonten);
+        btnOke = findViewById(R.id.btnOke);
 
         SettingSpinner();
     }

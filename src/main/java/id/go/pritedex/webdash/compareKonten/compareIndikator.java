@@ -19,7 +19,7 @@ public class compareIndikator extends AppCompatActivity implements AdapterView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compare_lainnya);
 
-        ListView listView = (ListView) findViewById(R.id.lvwCompareLain);
+        ListView listView = findViewById(R.id.lvwCompareLain);
         // Row order must match the switch in onItemClick, which maps positions 0 to 6 to
         // typeCompare keys.
         listView.setAdapter(new ArrayAdapter<String>(
