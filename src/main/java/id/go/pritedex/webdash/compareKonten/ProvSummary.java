@@ -68,8 +68,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
 
         // The saved "ProvTerpilih" list decides which regions appear in the table and names each
         // row by its code. Its size is the table's row count.
-        Fungsi objProv = new Fungsi(this, "ProvTerpilih");
-        DaftarProv = objProv.ReadListJSON();
+        DaftarProv = new Fungsi(this, "ProvTerpilih").ReadListJSON();
         intJumlahProv = DaftarProv.size();
 
         strArrIdProvTerpilih = new ArrayList<>();
@@ -78,8 +77,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
         }
 
         //MENGAMBIL DATA INTENT
-        Intent dataProv = getIntent();
-        Bundle extras = dataProv.getExtras();
+        Bundle extras = getIntent().getExtras();
 
         strIdProv = extras.getString("idProv");
         strNamaProv = extras.getString("namaProv");
@@ -135,8 +133,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
         // number of cells per table row.
         intJumlahTurvar = strDaftarTurvar.length;
 
-        ArrayAdapter<String> aaTurvarCompare = new ArrayAdapter<>(ProvSummary.this, R.layout.layout_listview_mufti, arrDaftarTurvar);
-        spnCompareDetail.setAdapter(aaTurvarCompare);
+        spnCompareDetail.setAdapter(new ArrayAdapter<>(ProvSummary.this, R.layout.layout_listview_mufti, arrDaftarTurvar));
         // The spinner stays disabled until the download has been handled, because sorting reads
         // the rows that SaveDataContent stores. It is re-enabled at the end of
         // HasilAsyncDataCompare even when parsing fails.
@@ -579,8 +576,7 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
 
     @Override
     public void processFinish(String hasilAysnc, String sumberPangil) {
-        List<DaftarMonitor1> listDataCompare = new ArrayList<>();
-        HasilAsyncDataCompare(hasilAysnc, listDataCompare);
+        HasilAsyncDataCompare(hasilAysnc, new ArrayList<>());
     }
 
     /**
@@ -634,10 +630,9 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
                 if (strTypeCompare.equals("lastupdate")) {
                     //KHUSUS UNTUK LAST UPDATE DIBEDAKAN
                     for (int j = 0; j < intJumlahTurvar; j++) {
-                        Fungsi rk = new Fungsi("", "", strProvData[i * intJumlahTurvar + j]);
                         // A lastupdate cell whose date difference exceeds 30 gets auto-style12,
                         // the pink background. All other cells use auto-style11.
-                        if (rk.getIntResultDiffDate() > 30) {
+                        if (new Fungsi("", "", strProvData[i * intJumlahTurvar + j]).getIntResultDiffDate() > 30) {
                             strHasilTable.append("\t\t<td class=\"auto-style12\">").append(strProvData[i * intJumlahTurvar + j]).append("</td>\n");
                         } else {
                             strHasilTable.append("\t\t<td class=\"auto-style11\">").append(strProvData[i * intJumlahTurvar + j]).append("</td>\n");

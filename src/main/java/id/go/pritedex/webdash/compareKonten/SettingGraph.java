@@ -26,8 +26,7 @@ public class SettingGraph extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_graph);
-        Bundle b = getIntent().getExtras();
-        strTypeCompare = b.getString("typeCompare");
+        strTypeCompare = getIntent().getExtras().getString("typeCompare");
         setTitle("");
 
         spnUrut = findViewById(R.id.spnUrut);
