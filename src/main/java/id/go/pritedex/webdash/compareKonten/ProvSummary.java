@@ -143,9 +143,9 @@ public class ProvSummary extends AppCompatActivity implements asynctaskResponse,
         spnCompareDetail.setOnItemSelectedListener(this);
 
 
-        AsyncDataCompare async1 = new AsyncDataCompare(strTypeCompare, strIdProv);
-        async1.delegate = this;
-        async1.execute();
+        AsyncDataCompare asyncDataCompare = new AsyncDataCompare(strTypeCompare, strIdProv);
+        asyncDataCompare.delegate = this;
+        asyncDataCompare.execute();
     }
 
     private void BindView(){
