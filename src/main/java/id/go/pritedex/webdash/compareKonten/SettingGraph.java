@@ -26,13 +26,12 @@ public class SettingGraph extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_graph);
-        Bundle b = getIntent().getExtras();
-        strTypeCompare = b.getString("typeCompare");
+        strTypeCompare = getIntent().getExtras().getString("typeCompare");
         setTitle("");
 
-        spnUrut = (Spinner) findViewById(R.id.spnUrut);
-        spnJenisKonten = (Spinner) findViewById(R.id.spnJenisKonten);
-        btnOke = (Button) findViewById(R.id.btnOke);
+        spnUrut = findViewById(R.id.spnUrut);
+        spnJenisKonten = findViewById(R.id.spnJenisKonten);
+        btnOke = findViewById(R.id.btnOke);
 
         SettingSpinner();
     }
