@@ -49,7 +49,7 @@ public class lineChart extends AppCompatActivity {
          *Read the amount of year.
          */
         intJumlahTahun = strArrDaftarTahun.length;
-        lcChart = (LineChart) findViewById(R.id.lineChart);
+        lcChart = findViewById(R.id.lineChart);
         lcChart.getDescription().setEnabled(false);
 
         // Any type other than "Personal" draws the web visitor chart. A missing extras bundle or a

@@ -27,7 +27,7 @@ public class pieChart extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pie_chart);
 
-        pcChart = (PieChart) findViewById(R.id.pieChart);
+        pcChart = findViewById(R.id.pieChart);
 
         // The activity must be started with an extras bundle carrying "type", whose value becomes
         // the screen title.
