@@ -88,7 +88,7 @@ public class AdapterSummary extends BaseAdapter {
 
         int diff = DiffDate(mList.get(position).getDate());
         if (diff > 30) {
-            holder.txtDate.setTextColor(0xffff0000);
+            holder.txtDate.setTextColor(Color.RED);
         } else {
             holder.txtDate.setTextColor(Color.parseColor("#08a600"));
         }

@@ -1,5 +1,6 @@
 package id.go.pritedex.webdash.personalKonten;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -103,11 +104,11 @@ public class lineChart extends AppCompatActivity {
             switch (i) {
                 case 0:
                     lineDataSet = new LineDataSet(entries, "Jumlah Indikator");
-                    lineDataSet.setColor(0xFFFF0000);
+                    lineDataSet.setColor(Color.RED);
                     break;
                 case 1:
                     lineDataSet = new LineDataSet(entries, "Jumlah Subjek Tabel Dinamis");
-                    lineDataSet.setColor(0xFF0000FF);
+                    lineDataSet.setColor(Color.BLUE);
                     break;
             }
             lineDataSet.setLineWidth(3f);
@@ -141,19 +142,19 @@ public class lineChart extends AppCompatActivity {
             switch (i) {
                 case 0:
                     lineDataSet = new LineDataSet(entries, "Visitor");
-                    lineDataSet.setColor(0xFFFF0000);
+                    lineDataSet.setColor(Color.RED);
                     break;
                 case 1:
                     lineDataSet = new LineDataSet(entries, "Visitor Unik");
-                    lineDataSet.setColor(0xFF0000FF);
+                    lineDataSet.setColor(Color.BLUE);
                     break;
                 case 2:
                     lineDataSet = new LineDataSet(entries, "Rata-rata Visitor Perhari");
-                    lineDataSet.setColor(0xFF000000);
+                    lineDataSet.setColor(Color.BLACK);
                     break;
                 case 3:
                     lineDataSet = new LineDataSet(entries, "Rata-rata Visitor Unik Perhari");
-                    lineDataSet.setColor(0xFF00FFFF);
+                    lineDataSet.setColor(Color.CYAN);
                     break;
             }
             lineDataSet.setLineWidth(3f);
