@@ -82,8 +82,7 @@ public class DaftarMonitor1 {
         public int compare(DaftarMonitor1 monitor1, DaftarMonitor1 monitor2) {
             int perbandingan1;
             int perbandingan2;
-            String ntotal1 = monitor1.getNlinktabdinamis().replace("-","");
-            if(ntotal1.contains(".") || monitor2.getNlinktabdinamis().contains(".")){
+            if(monitor1.getNlinktabdinamis().contains(".") || monitor2.getNlinktabdinamis().contains(".")){
                 float fperbandingan1 = Float.parseFloat(monitor1.getNlinktabdinamis().replace("-",""));
                 float fperbandingan2 = Float.parseFloat(monitor2.getNlinktabdinamis().replace("-",""));
                 perbandingan1 = Math.round(fperbandingan1);
