@@ -445,7 +445,6 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
         protected String[] doInBackground(String... params) {
             Fungsi oFun;
 
-            // one request per year, starting from 2017 up to the year before the current one
             int intYear= Calendar.getInstance().get(Calendar.YEAR);
             // This counts the years from 2017 through the current year inclusive. For example, if
             // the current year is 2024, that gives 8 requests, for 2017 through 2024.
