@@ -84,9 +84,9 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
         swipeSummary.setOnRefreshListener(this);
         // Only the first load fetches visitors. onRefresh restarts from Async, so the visitor
         // totals and JSONVisitor from this run are reused afterwards, unless this load failed.
-        AsyncVisitor at=new AsyncVisitor(idDomainTerpilih);
-        at.asynctaskResponse=this;
-        at.execute();
+        AsyncVisitor asyncVisitor=new AsyncVisitor(idDomainTerpilih);
+        asyncVisitor.asynctaskResponse=this;
+        asyncVisitor.execute();
     }
 
     private void BindView(){
@@ -158,9 +158,9 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
                 JSONVisitor[j]=object.getString("data").replace("\\","");
 
             }
-            Async ab=new Async(idDomainTerpilih);
-            ab.asynctaskResponse=this;
-            ab.execute();
+            Async async=new Async(idDomainTerpilih);
+            async.asynctaskResponse=this;
+            async.execute();
         }
         catch (Exception e){
             JSONVisitor=null;
@@ -292,9 +292,9 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
         pdProgress.setVisibility(View.VISIBLE);
         // After a failed visitor load the chain starts again from the visitors.
         if (JSONVisitor==null){
-            AsyncVisitor at=new AsyncVisitor(idDomainTerpilih);
-            at.asynctaskResponse=this;
-            at.execute();
+            AsyncVisitor asyncVisitor=new AsyncVisitor(idDomainTerpilih);
+            asyncVisitor.asynctaskResponse=this;
+            asyncVisitor.execute();
             return;
         }
         Async asyn=new Async(idDomainTerpilih);
