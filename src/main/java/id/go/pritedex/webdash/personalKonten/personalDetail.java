@@ -108,14 +108,11 @@ public class personalDetail extends AppCompatActivity implements asynctaskRespon
                 Toast.makeText(this,"Tabel belum dipilih",Toast.LENGTH_SHORT).show();
             }else {
                 Intent passData;
-                Fungsi f1 = new Fungsi(this, strDaftarTahun, "DaftarTahun");
-                f1.ConvertToJSON();
+                new Fungsi(this, strDaftarTahun, "DaftarTahun").ConvertToJSON();
 
-                Fungsi f2 = new Fungsi(this, strDataContent, "data");
-                f2.ConvertToJSON();
+                new Fungsi(this, strDataContent, "data").ConvertToJSON();
 
-                Fungsi f3 = new Fungsi(this, strDaftarJenisKonten, "DaftarJenisKonten");
-                f3.ConvertToJSON();
+                new Fungsi(this, strDaftarJenisKonten, "DaftarJenisKonten").ConvertToJSON();
 
                 // Only the yearly series goes to the line chart. The single-column tables go to
                 // the pie chart with their type name.
