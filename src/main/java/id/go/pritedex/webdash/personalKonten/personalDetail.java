@@ -131,9 +131,9 @@ public class personalDetail extends AppCompatActivity implements asynctaskRespon
 
     private void prosesAsyncMon(String idTrans){
         // The type decides which monitoring endpoint the task calls.
-        AsyncMon asyncMon1 = new AsyncMon(strIdDomainTerpilih,strTypePersonal,idTrans);
-        asyncMon1.asynctaskResponse=this;
-        asyncMon1.execute();
+        AsyncMon asyncMon = new AsyncMon(strIdDomainTerpilih,strTypePersonal,idTrans);
+        asyncMon.asynctaskResponse=this;
+        asyncMon.execute();
     }
 
     private void prosesAsync(){
