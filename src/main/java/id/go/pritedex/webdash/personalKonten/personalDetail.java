@@ -304,8 +304,7 @@ public class personalDetail extends AppCompatActivity implements asynctaskRespon
                     break;
 
                 case "IndikatorDinamis":
-                    JSONObject manualDinamis;
-                    manualDinamis = new JSONObject(output);
+                    JSONObject manualDinamis = new JSONObject(output);
 
                     // The loop goes by ndata, not by the array length. If ndata is larger than the
                     // array, getJSONObject throws and the catch below restores the controls.
