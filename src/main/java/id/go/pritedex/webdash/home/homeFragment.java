@@ -183,16 +183,16 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
             oFun.ConvertToJSON();
         }
         try{
-            JSONObject dataContent1= new JSONObject(hasil);
-            JSONArray jsoResult1 = new JSONArray(dataContent1.getString("data").replace("\\",""));
-            for(int i=0;i<jsoResult1.length();i++)
+            JSONObject dataContent= new JSONObject(hasil);
+            JSONArray jsoResult = new JSONArray(dataContent.getString("data").replace("\\",""));
+            for(int i=0;i<jsoResult.length();i++)
             {
 
                 // Only "monitor1" entries are used. If several appear, the last one wins.
-                switch (jsoResult1.getJSONObject(i).getString("id_monitoring")){
+                switch (jsoResult.getJSONObject(i).getString("id_monitoring")){
                     case "monitor1":
-                        strLatestIdTransaction=jsoResult1.getJSONObject(i).getString("id_transaction");
-                        strTimeMonitoring=jsoResult1.getJSONObject(i).getString("montime");
+                        strLatestIdTransaction=jsoResult.getJSONObject(i).getString("id_transaction");
+                        strTimeMonitoring=jsoResult.getJSONObject(i).getString("montime");
                 }
             }
 
