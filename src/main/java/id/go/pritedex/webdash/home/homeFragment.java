@@ -84,9 +84,9 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
         swipeSummary.setOnRefreshListener(this);
         // Only the first load fetches visitors. onRefresh restarts from Async, so the visitor
         // totals and JSONVisitor from this run are reused afterwards, unless this load failed.
-        AsyncVisitor at=new AsyncVisitor(idDomainTerpilih);
-        at.asynctaskResponse=this;
-        at.execute();
+        AsyncVisitor asyncVisitor=new AsyncVisitor(idDomainTerpilih);
+        asyncVisitor.asynctaskResponse=this;
+        asyncVisitor.execute();
     }
 
     private void BindView(){
@@ -158,9 +158,9 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
                 JSONVisitor[j]=object.getString("data").replace("\\","");
 
             }
-            Async ab=new Async(idDomainTerpilih);
-            ab.asynctaskResponse=this;
-            ab.execute();
+            Async async=new Async(idDomainTerpilih);
+            async.asynctaskResponse=this;
+            async.execute();
         }
         catch (Exception e){
             JSONVisitor=null;
@@ -183,16 +183,16 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
             oFun.ConvertToJSON();
         }
         try{
-            JSONObject dataContent1= new JSONObject(hasil);
-            JSONArray jsoResult1 = new JSONArray(dataContent1.getString("data").replace("\\",""));
-            for(int i=0;i<jsoResult1.length();i++)
+            JSONObject dataContent= new JSONObject(hasil);
+            JSONArray jsoResult = new JSONArray(dataContent.getString("data").replace("\\",""));
+            for(int i=0;i<jsoResult.length();i++)
             {
 
                 // Only "monitor1" entries are used. If several appear, the last one wins.
-                switch (jsoResult1.getJSONObject(i).getString("id_monitoring")){
+                switch (jsoResult.getJSONObject(i).getString("id_monitoring")){
                     case "monitor1":
-                        strLatestIdTransaction=jsoResult1.getJSONObject(i).getString("id_transaction");
-                        strTimeMonitoring=jsoResult1.getJSONObject(i).getString("montime");
+                        strLatestIdTransaction=jsoResult.getJSONObject(i).getString("id_transaction");
+                        strTimeMonitoring=jsoResult.getJSONObject(i).getString("montime");
                 }
             }
 
@@ -292,9 +292,9 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
         pdProgress.setVisibility(View.VISIBLE);
         // After a failed visitor load the chain starts again from the visitors.
         if (JSONVisitor==null){
-            AsyncVisitor at=new AsyncVisitor(idDomainTerpilih);
-            at.asynctaskResponse=this;
-            at.execute();
+            AsyncVisitor asyncVisitor=new AsyncVisitor(idDomainTerpilih);
+            asyncVisitor.asynctaskResponse=this;
+            asyncVisitor.execute();
             return;
         }
         Async asyn=new Async(idDomainTerpilih);
@@ -445,7 +445,6 @@ public class homeFragment extends Fragment implements asynctaskResponse, Adapter
         protected String[] doInBackground(String... params) {
             Fungsi oFun;
 
-            // one request per year, starting from 2017 up to the year before the current one
             int intYear= Calendar.getInstance().get(Calendar.YEAR);
             // This counts the years from 2017 through the current year inclusive. For example, if
             // the current year is 2024, that gives 8 requests, for 2017 through 2024.

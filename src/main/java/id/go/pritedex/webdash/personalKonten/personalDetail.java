@@ -108,14 +108,11 @@ public class personalDetail extends AppCompatActivity implements asynctaskRespon
                 Toast.makeText(this,"Tabel belum dipilih",Toast.LENGTH_SHORT).show();
             }else {
                 Intent passData;
-                Fungsi f1 = new Fungsi(this, strDaftarTahun, "DaftarTahun");
-                f1.ConvertToJSON();
+                new Fungsi(this, strDaftarTahun, "DaftarTahun").ConvertToJSON();
 
-                Fungsi f2 = new Fungsi(this, strDataContent, "data");
-                f2.ConvertToJSON();
+                new Fungsi(this, strDataContent, "data").ConvertToJSON();
 
-                Fungsi f3 = new Fungsi(this, strDaftarJenisKonten, "DaftarJenisKonten");
-                f3.ConvertToJSON();
+                new Fungsi(this, strDaftarJenisKonten, "DaftarJenisKonten").ConvertToJSON();
 
                 // Only the yearly series goes to the line chart. The single-column tables go to
                 // the pie chart with their type name.
@@ -134,9 +131,9 @@ public class personalDetail extends AppCompatActivity implements asynctaskRespon
 
     private void prosesAsyncMon(String idTrans){
         // The type decides which monitoring endpoint the task calls.
-        AsyncMon asyncMon1 = new AsyncMon(strIdDomainTerpilih,strTypePersonal,idTrans);
-        asyncMon1.asynctaskResponse=this;
-        asyncMon1.execute();
+        AsyncMon asyncMon = new AsyncMon(strIdDomainTerpilih,strTypePersonal,idTrans);
+        asyncMon.asynctaskResponse=this;
+        asyncMon.execute();
     }
 
     private void prosesAsync(){
@@ -307,8 +304,7 @@ public class personalDetail extends AppCompatActivity implements asynctaskRespon
                     break;
 
                 case "IndikatorDinamis":
-                    JSONObject manualDinamis;
-                    manualDinamis = new JSONObject(output);
+                    JSONObject manualDinamis = new JSONObject(output);
 
                     // The loop goes by ndata, not by the array length. If ndata is larger than the
                     // array, getJSONObject throws and the catch below restores the controls.
