@@ -115,7 +115,7 @@ public class masuk extends AppCompatActivity
                 if (result != null) {
                     txtResult.setText(R.string.pleasewait4);
                     @SuppressLint("SimpleDateFormat")
-                    SimpleDateFormat mdyFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH);
                     daftarUserMaster = new daftarUser(
                             result.nipbaru,
                             result.niplama,
@@ -128,7 +128,7 @@ public class masuk extends AppCompatActivity
                             result.url_foto,
                             result.status,
                             result.jabatan,
-                            mdyFormat.format(Calendar.getInstance().getTime()),
+                            timeFormat.format(Calendar.getInstance().getTime()),
                             strPass);
                     kirimLog(daftarUserMaster.getStrUrl_foto());
                 }else {
