@@ -82,8 +82,8 @@ public class masuk extends AppCompatActivity
             }
 
             @Override
-            public void Completed(TMPOperationResult e) {
-                TMPresult_login result = (TMPresult_login) e.Result;
+            public void Completed(TMPOperationResult res) {
+                TMPresult_login result = (TMPresult_login) res.Result;
                 if (result != null) {
                     if (result.kode.equals("1")) {
                         txtResult.setText(R.string.pleasewait3);
@@ -94,7 +94,7 @@ public class masuk extends AppCompatActivity
                         btnSignIn.setEnabled(true);
                     }
                 }else {
-                    txtResult.setText(e.Exception.toString());
+                    txtResult.setText(res.Exception.toString());
                     progress.setVisibility(View.INVISIBLE);
                     btnSignIn.setEnabled(true);
                 }
@@ -110,8 +110,8 @@ public class masuk extends AppCompatActivity
             }
 
             @Override
-            public void Completed(TMPOperationResult e) {
-                TMPresult_pegawai_data result = (TMPresult_pegawai_data)e.Result;
+            public void Completed(TMPOperationResult res) {
+                TMPresult_pegawai_data result = (TMPresult_pegawai_data)res.Result;
                 if (result != null) {
                     txtResult.setText(R.string.pleasewait4);
                     @SuppressLint("SimpleDateFormat")
