@@ -120,10 +120,10 @@ public class TMPExtendedSoapSerializationEnvelope extends ExSoapSerializationEnv
               * null.
               */
              private Object createObject(Object soapObject,Class IRequestType) throws InstantiationException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-                      Object obj1 = IRequestType.newInstance();
-                      Method init=obj1.getClass().getMethod("loadFromSoap",Object.class, TMPExtendedSoapSerializationEnvelope.class);
-                      init.invoke(obj1,soapObject,this);
-                      return obj1;
+                      Object result = IRequestType.newInstance();
+                      Method init=result.getClass().getMethod("loadFromSoap",Object.class, TMPExtendedSoapSerializationEnvelope.class);
+                      init.invoke(result,soapObject,this);
+                      return result;
             }
 
             /**
@@ -140,9 +140,9 @@ public class TMPExtendedSoapSerializationEnvelope extends ExSoapSerializationEnv
                 try {
                      if(instance)
                          return createObject(soapObject,IRequestType);
-                    Object temphm=getReference(soapObject);
-                    if (temphm != null)
-                        return temphm;
+                    Object reference=getReference(soapObject);
+                    if (reference != null)
+                        return reference;
                     if(soapObject instanceof SoapObject) {
                         if (IRequestType == SoapObject.class)
                             return soapObject;
