@@ -30,9 +30,9 @@ class TMPresult_emailcek extends AttributeContainer implements KvmSerializable {
     public void loadFromSoap(Object oResponseSoap,TMPExtendedSoapSerializationEnvelope __envelope) {
         if (oResponseSoap == null) return; 
         // The node must be an AttributeContainer, or the cast throws.
-        AttributeContainer j = (AttributeContainer)oResponseSoap;
-        if(j instanceof SoapObject)
-        { SoapObject soap = (SoapObject) j;
+        AttributeContainer container = (AttributeContainer)oResponseSoap;
+        if(container instanceof SoapObject)
+        { SoapObject soap = (SoapObject) container;
           int count = soap.getPropertyCount();
            for (int i1 = 0; i1< count; i1++) {
               PropertyInfo info=soap.getPropertyInfo(i1);
@@ -53,9 +53,9 @@ class TMPresult_emailcek extends AttributeContainer implements KvmSerializable {
         // The class check is exact, so a SoapPrimitive subclass falls to the String test and is
         // ignored.
         if (obj.getClass().equals(SoapPrimitive.class)) {
-          SoapPrimitive j =(SoapPrimitive) obj;
-          if (j.toString() != null) {
-              this.kode = j.toString();
+          SoapPrimitive primitive =(SoapPrimitive) obj;
+          if (primitive.toString() != null) {
+              this.kode = primitive.toString();
           }
         }
         else if (obj instanceof String){
@@ -68,9 +68,9 @@ class TMPresult_emailcek extends AttributeContainer implements KvmSerializable {
         if (obj != null) {
           
         if (obj.getClass().equals(SoapPrimitive.class)) {
-          SoapPrimitive j =(SoapPrimitive) obj;
-          if (j.toString() != null) {
-              this.keterangan = j.toString();
+          SoapPrimitive primitive =(SoapPrimitive) obj;
+          if (primitive.toString() != null) {
+              this.keterangan = primitive.toString();
           }
         }
         else if (obj instanceof String){
@@ -83,9 +83,9 @@ class TMPresult_emailcek extends AttributeContainer implements KvmSerializable {
         if (obj != null) {
           
         if (obj.getClass().equals(SoapPrimitive.class)) {
-          SoapPrimitive j =(SoapPrimitive) obj;
-          if (j.toString() != null) {
-              this.javascript = j.toString();
+          SoapPrimitive primitive =(SoapPrimitive) obj;
+          if (primitive.toString() != null) {
+              this.javascript = primitive.toString();
           }
         }
         else if (obj instanceof String){

@@ -31,9 +31,9 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
     public void loadFromSoap(Object oResponseSoap,TMPExtendedSoapSerializationEnvelope __envelope) {
         if (oResponseSoap == null) return; 
         // Any non-null node must be an AttributeContainer, or the cast throws.
-        AttributeContainer j = (AttributeContainer)oResponseSoap;
-        if(j instanceof SoapObject)
-        { SoapObject soap = (SoapObject) j;
+        AttributeContainer container = (AttributeContainer)oResponseSoap;
+        if(container instanceof SoapObject)
+        { SoapObject soap = (SoapObject) container;
           int count = soap.getPropertyCount();
            for (int i1 = 0; i1< count; i1++) {
               PropertyInfo info=soap.getPropertyInfo(i1);
@@ -54,9 +54,9 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
         // Only an exact SoapPrimitive or a String sets the field. A null value leaves it
         // unchanged.
         if (obj.getClass().equals(SoapPrimitive.class)) {
-          SoapPrimitive j =(SoapPrimitive) obj;
-          if (j.toString() != null) {
-              this.kode = j.toString();
+          SoapPrimitive primitive =(SoapPrimitive) obj;
+          if (primitive.toString() != null) {
+              this.kode = primitive.toString();
           }
         }
         else if (obj instanceof String){
@@ -69,9 +69,9 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
         if (obj != null) {
           
         if (obj.getClass().equals(SoapPrimitive.class)) {
-          SoapPrimitive j =(SoapPrimitive) obj;
-          if (j.toString() != null) {
-              this.keterangan = j.toString();
+          SoapPrimitive primitive =(SoapPrimitive) obj;
+          if (primitive.toString() != null) {
+              this.keterangan = primitive.toString();
           }
         }
         else if (obj instanceof String){
@@ -84,9 +84,9 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
         if (obj != null) {
           
         if (obj.getClass().equals(SoapPrimitive.class)) {
-          SoapPrimitive j =(SoapPrimitive) obj;
-          if (j.toString() != null) {
-              this.javascript = j.toString();
+          SoapPrimitive primitive =(SoapPrimitive) obj;
+          if (primitive.toString() != null) {
+              this.javascript = primitive.toString();
           }
         }
         else if (obj instanceof String){
