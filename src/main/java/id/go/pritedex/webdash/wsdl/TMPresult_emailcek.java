@@ -124,7 +124,7 @@ class TMPresult_emailcek extends AttributeContainer implements KvmSerializable {
     /**
      * Leaves info untouched for indices outside 0 to 2.
      */
-    public void getPropertyInfo(int propertyIndex, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int propertyIndex, Hashtable properties, PropertyInfo info) {
     	if (propertyIndex == 0) {
     		info.type = PropertyInfo.STRING_CLASS;
     		info.name = "kode";
@@ -141,7 +141,7 @@ class TMPresult_emailcek extends AttributeContainer implements KvmSerializable {
     		info.namespace= "";
     	}
     }
-    public void setProperty(int arg0, Object arg1) {
+    public void setProperty(int propertyIndex, Object value) {
     }
 	
 }

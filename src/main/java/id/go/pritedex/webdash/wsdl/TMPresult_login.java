@@ -125,7 +125,7 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
     /**
      * Indices outside 0 to 2 leave info as it was passed in.
      */
-    public void getPropertyInfo(int propertyIndex, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int propertyIndex, Hashtable properties, PropertyInfo info) {
     	if (propertyIndex == 0) {
     		info.type = PropertyInfo.STRING_CLASS;
     		info.name = "kode";
@@ -142,7 +142,7 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
     		info.namespace= "";
     	}
     }
-    public void setProperty(int arg0, Object arg1) {
+    public void setProperty(int propertyIndex, Object value) {
     }
 	
 }
