@@ -211,7 +211,7 @@ public class DBDmon extends SQLiteOpenHelper {
     }
 
     public List<DaftarWilayah> getAllWilayah(String strJenis, String strProv) {
-        List<DaftarWilayah> contactList = new ArrayList<>();
+        List<DaftarWilayah> daftarWilayahs = new ArrayList<>();
 
         db = this.getReadableDatabase();
         Cursor c;
@@ -236,12 +236,12 @@ public class DBDmon extends SQLiteOpenHelper {
         if (c != null && c.moveToFirst()) {
             do {
                 DaftarWilayah data = new DaftarWilayah(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
-                contactList.add(data);
+                daftarWilayahs.add(data);
             } while (c.moveToNext());
         }
         c.close();
 
-        return contactList;
+        return daftarWilayahs;
     }
 
     public String[] getAllNamaWilayah(String strJenis) {
@@ -274,7 +274,7 @@ public class DBDmon extends SQLiteOpenHelper {
     }
 
     public List<DaftarWilayah> getAllKabbyProv(String strProv) {
-        List<DaftarWilayah> contactList = new ArrayList<>();
+        List<DaftarWilayah> daftarWilayahs = new ArrayList<>();
 
         db = this.getReadableDatabase();
         Cursor c;
@@ -287,12 +287,12 @@ public class DBDmon extends SQLiteOpenHelper {
         if (c != null && c.moveToFirst()) {
             do {
                 DaftarWilayah data = new DaftarWilayah(c.getString(0), c.getString(1), c.getString(2), c.getString(3));
-                contactList.add(data);
+                daftarWilayahs.add(data);
             } while (c.moveToNext());
         }
         c.close();
 
-        return contactList;
+        return daftarWilayahs;
     }
 
     public String[] getAllNamaKabbyProv(String strProv) {
@@ -370,7 +370,7 @@ public class DBDmon extends SQLiteOpenHelper {
     }
 
     public List<DaftarMonitor1> getAllMonitor1() {
-        List<DaftarMonitor1> contactList = new ArrayList<>();
+        List<DaftarMonitor1> daftarMonitor1s = new ArrayList<>();
 
         db = this.getReadableDatabase();
         Cursor c;
@@ -381,16 +381,16 @@ public class DBDmon extends SQLiteOpenHelper {
             do {
                 DaftarMonitor1 data = new DaftarMonitor1(c.getString(0), c.getString(1), c.getString(2), c.getString(3),
                         c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8));
-                contactList.add(data);
+                daftarMonitor1s.add(data);
             } while (c.moveToNext());
         }
         c.close();
 
-        return contactList;
+        return daftarMonitor1s;
     }
 
     public List<DaftarMonitor1> getScatter(String strCode) {
-        List<DaftarMonitor1> contactList = new ArrayList<>();
+        List<DaftarMonitor1> daftarMonitor1s = new ArrayList<>();
         String strSQLquery;
         String strProv;
         String strValue;
@@ -438,11 +438,11 @@ public class DBDmon extends SQLiteOpenHelper {
         if (c != null && c.moveToFirst()) {
             do {
                 DaftarMonitor1 data = new DaftarMonitor1(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4));
-                contactList.add(data);
+                daftarMonitor1s.add(data);
             } while (c.moveToNext());
         }
         c.close();
 
-        return contactList;
+        return daftarMonitor1s;
     }
 }
