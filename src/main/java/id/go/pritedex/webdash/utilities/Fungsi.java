@@ -152,8 +152,8 @@ public class Fungsi {
         SharedPreferences mSettings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = mSettings.edit();
         Gson gson = new Gson();
-        String deviceListString = gson.toJson(strArrStringAwal);
-        editor.putString(strJenis, deviceListString);
+        String json = gson.toJson(strArrStringAwal);
+        editor.putString(strJenis, json);
         editor.apply();
     }
 
@@ -167,8 +167,8 @@ public class Fungsi {
         SharedPreferences mSettings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = mSettings.edit();
         Gson gson = new Gson();
-        String deviceListString = gson.toJson(daftarWilayahs);
-        editor.putString(strJenis, deviceListString);
+        String json = gson.toJson(daftarWilayahs);
+        editor.putString(strJenis, json);
         editor.apply();
     }
 
