@@ -50,11 +50,9 @@ public class TMPCommunityBinding {
              URI uri = new URI(this.url);
              if (uri.getScheme().equalsIgnoreCase("https")) {
                  int port = uri.getPort() > 0 ? uri.getPort() : 443;
-                 Transport transport = new AdvancedHttpsTransportSE(uri.getHost(), port, uri.getPath(), 60000);
-                 return transport;
+                 return new AdvancedHttpsTransportSE(uri.getHost(), port, uri.getPath(), 60000);
              } else {
-                 Transport transport = new com.easywsdl.exksoap2.transport.AdvancedHttpTransportSE(this.url, 60000);
-                 return transport ;
+                 return new AdvancedHttpTransportSE(this.url, 60000);
              }
          } catch (URISyntaxException e) {
              return null;
@@ -63,8 +61,7 @@ public class TMPCommunityBinding {
     }
 
     private TMPExtendedSoapSerializationEnvelope createEnvelope(){
-        TMPExtendedSoapSerializationEnvelope envelope = new TMPExtendedSoapSerializationEnvelope(SoapEnvelope.VER11);
-        return envelope;
+        return new TMPExtendedSoapSerializationEnvelope(SoapEnvelope.VER11);
     }
 
     /**
@@ -95,8 +92,7 @@ public class TMPCommunityBinding {
         if (obj instanceof SoapPrimitive) {
             SoapPrimitive j =(SoapPrimitive) obj;
             if(j.getName().equals(info)){
-                Object result=__envelope.get(obj, clazz,false);
-                return result;
+                return __envelope.get(obj, clazz,false);
             }
         }
         else if(((SoapObject)obj).hasProperty(info)){
@@ -105,16 +101,14 @@ public class TMPCommunityBinding {
             if(result==null)
                 return null;
             if (result instanceof SoapPrimitive) {
-                SoapPrimitive j2 =(SoapPrimitive) result;
-                return  __envelope.get(j2, clazz,false);
+                return __envelope.get(result, clazz,false);
             }
             else{
                 return __envelope.get(result, clazz,false);
             }
         }
         else if(((SoapObject)obj).getName().equals(info)){
-            Object j =((SoapObject)obj);
-            return __envelope.get(j, clazz,false);
+            return __envelope.get(obj, clazz,false);
         }
         return null;
 
@@ -149,8 +143,7 @@ public class TMPCommunityBinding {
                       TMPExtendedSoapSerializationEnvelope __envelope= createEnvelope();
                       SoapObject request = new SoapObject("urn:server", "login");
                       __envelope.setOutputSoapObject(request);
-                      PropertyInfo __info = null;
-                      __info = new PropertyInfo();
+                      PropertyInfo __info = new PropertyInfo();
                       __info.namespace = "";
                       __info.name = "username";
                        __info.type = PropertyInfo.STRING_CLASS;
@@ -176,8 +169,7 @@ public class TMPCommunityBinding {
                   @Override
                   public   Object ProcessResult(TMPExtendedSoapSerializationEnvelope __envelope, Object _object) {
                           // The login result sits in the response's "return" element.
-                          Object result=getResult(TMPresult_login .class, _object, "return", __envelope);
-                          return result;
+                          return getResult(TMPresult_login.class, _object, "return", __envelope);
                   }
               }, "urn:server#login", profile);
               return (TMPresult_login )response;
@@ -193,8 +185,7 @@ public class TMPCommunityBinding {
           executeAsync(new TMPFunctions.IFunc<TMPresult_login>() {
               @Override
               public TMPresult_login Func() throws Exception {
-                  TMPresult_login result = login( username, password, key);
-                  return result;
+                  return login( username, password, key);
               }
           },"login");
 
@@ -217,8 +208,7 @@ public class TMPCommunityBinding {
                       TMPExtendedSoapSerializationEnvelope __envelope= createEnvelope();
                       SoapObject request = new SoapObject("urn:server", "pegawai_data");
                       __envelope.setOutputSoapObject(request);
-                      PropertyInfo __info = null;
-                      __info = new PropertyInfo();
+                      PropertyInfo __info = new PropertyInfo();
                       __info.namespace = "";
                       __info.name = "jenisinput";
                        __info.type = PropertyInfo.STRING_CLASS;
@@ -241,8 +231,7 @@ public class TMPCommunityBinding {
 
                   @Override
                   public   Object ProcessResult(TMPExtendedSoapSerializationEnvelope __envelope, Object _object) {
-                          Object result=getResult(TMPresult_pegawai_data .class, _object, "return", __envelope);
-                          return result;
+                          return getResult(TMPresult_pegawai_data.class, _object, "return", __envelope);
                   }
               }, "urn:server#pegawai", profile);
               return (TMPresult_pegawai_data )response;
@@ -257,8 +246,7 @@ public class TMPCommunityBinding {
           executeAsync(new TMPFunctions.IFunc<TMPresult_pegawai_data>() {
               @Override
               public TMPresult_pegawai_data Func() throws Exception {
-                  TMPresult_pegawai_data result = pegawai_data( jenisinput, input, key);
-                  return result;
+                  return pegawai_data( jenisinput, input, key);
               }
           },"pegawai_data");
 
