@@ -90,14 +90,14 @@ public class TMPCommunityBinding {
             return null;
 
         if (obj instanceof SoapPrimitive) {
-            SoapPrimitive j =(SoapPrimitive) obj;
-            if(j.getName().equals(info)){
+            SoapPrimitive primitive =(SoapPrimitive) obj;
+            if(primitive.getName().equals(info)){
                 return __envelope.get(obj, clazz,false);
             }
         }
         else if(((SoapObject)obj).hasProperty(info)){
-            SoapObject j =(SoapObject)obj;
-            Object result = j.getProperty(info);
+            SoapObject soapObject =(SoapObject)obj;
+            Object result = soapObject.getProperty(info);
             if(result==null)
                 return null;
             if (result instanceof SoapPrimitive) {
