@@ -82,8 +82,8 @@ public class masuk extends AppCompatActivity
             }
 
             @Override
-            public void Completed(TMPOperationResult e) {
-                TMPresult_login result = (TMPresult_login) e.Result;
+            public void Completed(TMPOperationResult res) {
+                TMPresult_login result = (TMPresult_login) res.Result;
                 if (result != null) {
                     if (result.kode.equals("1")) {
                         txtResult.setText(R.string.pleasewait3);
@@ -94,7 +94,7 @@ public class masuk extends AppCompatActivity
                         btnSignIn.setEnabled(true);
                     }
                 }else {
-                    txtResult.setText(e.Exception.toString());
+                    txtResult.setText(res.Exception.toString());
                     progress.setVisibility(View.INVISIBLE);
                     btnSignIn.setEnabled(true);
                 }
@@ -110,12 +110,12 @@ public class masuk extends AppCompatActivity
             }
 
             @Override
-            public void Completed(TMPOperationResult e) {
-                TMPresult_pegawai_data result = (TMPresult_pegawai_data)e.Result;
+            public void Completed(TMPOperationResult res) {
+                TMPresult_pegawai_data result = (TMPresult_pegawai_data)res.Result;
                 if (result != null) {
                     txtResult.setText(R.string.pleasewait4);
                     @SuppressLint("SimpleDateFormat")
-                    SimpleDateFormat mdyFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH);
+                    SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH);
                     daftarUserMaster = new daftarUser(
                             result.nipbaru,
                             result.niplama,
@@ -128,7 +128,7 @@ public class masuk extends AppCompatActivity
                             result.url_foto,
                             result.status,
                             result.jabatan,
-                            mdyFormat.format(Calendar.getInstance().getTime()),
+                            timeFormat.format(Calendar.getInstance().getTime()),
                             strPass);
                     kirimLog(daftarUserMaster.getStrUrl_foto());
                 }else {

@@ -31,9 +31,9 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
     public void loadFromSoap(Object oResponseSoap,TMPExtendedSoapSerializationEnvelope __envelope) {
         if (oResponseSoap == null) return; 
         // Any non-null node must be an AttributeContainer, or the cast throws.
-        AttributeContainer j = (AttributeContainer)oResponseSoap;
-        if(j instanceof SoapObject)
-        { SoapObject soap = (SoapObject) j;
+        AttributeContainer container = (AttributeContainer)oResponseSoap;
+        if(container instanceof SoapObject)
+        { SoapObject soap = (SoapObject) container;
           int count = soap.getPropertyCount();
            for (int i1 = 0; i1< count; i1++) {
               PropertyInfo info=soap.getPropertyInfo(i1);
@@ -54,9 +54,9 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
         // Only an exact SoapPrimitive or a String sets the field. A null value leaves it
         // unchanged.
         if (obj.getClass().equals(SoapPrimitive.class)) {
-          SoapPrimitive j =(SoapPrimitive) obj;
-          if (j.toString() != null) {
-              this.kode = j.toString();
+          SoapPrimitive primitive =(SoapPrimitive) obj;
+          if (primitive.toString() != null) {
+              this.kode = primitive.toString();
           }
         }
         else if (obj instanceof String){
@@ -69,9 +69,9 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
         if (obj != null) {
           
         if (obj.getClass().equals(SoapPrimitive.class)) {
-          SoapPrimitive j =(SoapPrimitive) obj;
-          if (j.toString() != null) {
-              this.keterangan = j.toString();
+          SoapPrimitive primitive =(SoapPrimitive) obj;
+          if (primitive.toString() != null) {
+              this.keterangan = primitive.toString();
           }
         }
         else if (obj instanceof String){
@@ -84,9 +84,9 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
         if (obj != null) {
           
         if (obj.getClass().equals(SoapPrimitive.class)) {
-          SoapPrimitive j =(SoapPrimitive) obj;
-          if (j.toString() != null) {
-              this.javascript = j.toString();
+          SoapPrimitive primitive =(SoapPrimitive) obj;
+          if (primitive.toString() != null) {
+              this.javascript = primitive.toString();
           }
         }
         else if (obj instanceof String){
@@ -125,7 +125,7 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
     /**
      * Indices outside 0 to 2 leave info as it was passed in.
      */
-    public void getPropertyInfo(int propertyIndex, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int propertyIndex, Hashtable properties, PropertyInfo info) {
     	if (propertyIndex == 0) {
     		info.type = PropertyInfo.STRING_CLASS;
     		info.name = "kode";
@@ -142,7 +142,7 @@ public class TMPresult_login extends AttributeContainer implements KvmSerializab
     		info.namespace= "";
     	}
     }
-    public void setProperty(int arg0, Object arg1) {
+    public void setProperty(int propertyIndex, Object value) {
     }
 	
 }
