@@ -100,12 +100,7 @@ public class TMPCommunityBinding {
             Object result = soapObject.getProperty(info);
             if(result==null)
                 return null;
-            if (result instanceof SoapPrimitive) {
-                return __envelope.get(result, clazz,false);
-            }
-            else{
-                return __envelope.get(result, clazz,false);
-            }
+            return __envelope.get(result, clazz,false);
         }
         else if(((SoapObject)obj).getName().equals(info)){
             return __envelope.get(obj, clazz,false);
